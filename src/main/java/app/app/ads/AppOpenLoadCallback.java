@@ -1,0 +1,34 @@
+package app.ads;
+
+import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Exit.Queen_AppOpenManager;
+
+import java.util.Date;
+
+import vb.a_2;
+
+public class AppOpenLoadCallback extends a_2.a_3
+{
+    public final Queen_AppOpenManager manager;
+
+    public AppOpenLoadCallback(Queen_AppOpenManager object)
+    {
+        this.manager = object;
+    }
+
+    // Load failed: nothing to do.
+    @Override
+    public void a(ub.n_2 error)
+    {
+    }
+
+    // Load succeeded: keep the ad and remember when it was loaded.
+    @Override
+    public void a(Object object)
+    {
+        object = (a_2)object;
+        this.manager.appOpenAd = (a_2)object;
+        // The timestamp is in epoch milliseconds and is set only on success, so a failed load
+        // leaves the earlier ad and time unchanged.
+        Queen_AppOpenManager.setLoadTime(this.manager, (new Date()).getTime());
+    }
+}

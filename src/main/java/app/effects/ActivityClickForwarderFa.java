@@ -1,0 +1,21 @@
+package app.effects;
+
+import android.view.View;
+
+import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Vid_Anim_VideoEditorActivity;
+
+/**
+ * Sends the click to the activity's shared onViewClicked, passing the clicked view unchanged.
+ */
+public class ActivityClickForwarderFa implements View.OnClickListener {
+
+    public final Vid_Anim_VideoEditorActivity activity;
+
+    public ActivityClickForwarderFa(Vid_Anim_VideoEditorActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onClick(View view) {
+        this.activity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,25 @@
+package app.effects;
+
+import android.media.MediaPlayer;
+import android.os.Handler;
+
+import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Vid_Anim_VideoEditorActivity;
+
+/**
+ * Before playback starts, marks overlay playback as stopped and resets the play button image.
+ */
+public class MusicPreparedStarter implements MediaPlayer.OnPreparedListener {
+    public final Vid_Anim_VideoEditorActivity.FFmpegTask holder;
+
+    public MusicPreparedStarter(Vid_Anim_VideoEditorActivity.FFmpegTask fFmpegTask) {
+        this.holder = fFmpegTask;
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mediaPlayer) {
+        holder.activity.overlayPlaying = false;
+        holder.activity.playButton.setImageResource(2131165402);
+        // Starts the prepared player 200 ms later on this thread's looper.
+        new Handler().postDelayed(new DelayedPlayerStart(this, mediaPlayer), 200);
+    }
+}

@@ -1,0 +1,27 @@
+package app.effects;
+
+import android.media.MediaPlayer;
+import android.os.Handler;
+
+import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Vid_Anim_VideoEditorActivity;
+
+/**
+ * Same as MusicPreparedStarter, except the player starts 500 ms after preparation instead of 200
+ * ms.
+ */
+public class MusicPreparedStarterLong implements MediaPlayer.OnPreparedListener {
+    public final Vid_Anim_VideoEditorActivity.FFmpegTask holder;
+
+    public MusicPreparedStarterLong(Vid_Anim_VideoEditorActivity.FFmpegTask fFmpegTask) {
+        this.holder = fFmpegTask;
+    }
+
+    @Override
+    public void onPrepared(MediaPlayer mediaPlayer) {
+        holder.activity.overlayPlaying = false;
+        holder.activity.playButton.setImageResource(2131165402);
+        // The 500 ms delay runs on this thread's looper, and the play state above is cleared
+        // first.
+        new Handler().postDelayed(new LongDelayedPlayerStart(this, mediaPlayer), 500);
+    }
+}

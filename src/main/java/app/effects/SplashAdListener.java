@@ -1,0 +1,45 @@
+package app.effects;
+
+import app.ads.AdHelper;
+
+import android.content.Intent;
+
+import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Vid_Anim_ChooseVideoActivity;
+import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Vid_Anim_SplashActivity;
+
+import ub.c_2;
+
+/**
+ * Every outcome except J leaves the splash for the video chooser.
+ */
+public class SplashAdListener extends c_2 {
+    public final Vid_Anim_SplashActivity splashActivity;
+
+    public SplashAdListener(Vid_Anim_SplashActivity activity) {
+        super();
+        this.splashActivity = activity;
+    }
+
+    /**
+     * b and G take the same path: open the chooser and finish the splash.
+     */
+    @Override
+    public void b(int errorCode) {
+        splashActivity.startActivity(new Intent(splashActivity, Vid_Anim_ChooseVideoActivity.class));
+        splashActivity.finish();
+    }
+
+    @Override
+    public void G() {
+        splashActivity.startActivity(new Intent(splashActivity, Vid_Anim_ChooseVideoActivity.class));
+        splashActivity.finish();
+    }
+
+    @Override
+    public void J() {
+        // The interstitial is shown only once it reports loaded.
+        if (AdHelper.interstitial.isLoaded()) {
+            AdHelper.interstitial.controller.show();
+        }
+    }
+}

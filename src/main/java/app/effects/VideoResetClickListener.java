@@ -1,0 +1,28 @@
+package app.effects;
+
+import android.view.View;
+
+import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Vid_Anim_VideoEditorActivity;
+
+/**
+ * Plays the click animation and resets the media player if one exists. After reset, the player has
+ * to be set up again before it can play.
+ */
+public class VideoResetClickListener implements View.OnClickListener
+{
+    public final Vid_Anim_VideoEditorActivity activity;
+
+    public VideoResetClickListener(Vid_Anim_VideoEditorActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        this.activity.animatedView.startAnimation(this.activity.clickAnimation);
+
+        if(this.activity.mediaPlayer != null)
+            this.activity.mediaPlayer.reset();
+    }
+}

@@ -1,0 +1,24 @@
+package brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Exit;
+
+import initialization.OnInitializationCompleteListener;
+
+import advertising.AdManager;
+
+import android.app.Application;
+
+public class Queen_Application extends Application {
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Initialize the ads SDK.
+        OnInitializationCompleteListener onInitializationCompleteListener =
+                initializationStatus -> {
+                };
+        // The ads SDK is initialized before the manager is created; the completion listener does
+        // nothing.
+        AdManager.getInstance().initialize(this, null, onInitializationCompleteListener);
+        // The manager registers itself in its constructor, so it needs no field to stay reachable.
+        Queen_AppOpenManager appOpenManager = new Queen_AppOpenManager(this);
+    }
+
+}

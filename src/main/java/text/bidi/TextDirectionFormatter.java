@@ -1,0 +1,345 @@
+package text.bidi;
+
+import android.text.SpannableStringBuilder;
+
+import java.util.Locale;
+
+/**
+ * Wraps text in Unicode bidi marks and embeddings so it keeps its own direction inside a context
+ * of the other direction.
+ */
+public final class TextDirectionFormatter
+{
+	public static final TextDirectionHeuristic DEFAULT_DIRECTION = TextDirectionHeuristics.DEFAULT_HEURISTIC;
+	public static final String LRM = Character.toString((char) 0x200E);
+	public static final String RLM = Character.toString((char) 0x200F);
+	/**
+	 * Bit 2 in flags enables the mark placed before the text in unicodeWrap.
+	 */
+	public static final TextDirectionFormatter LTR = new TextDirectionFormatter(false, 2, DEFAULT_DIRECTION);
+	public static final TextDirectionFormatter RTL = new TextDirectionFormatter(true, 2, DEFAULT_DIRECTION);
+
+	public final int flags;
+	public final boolean isRtl;
+	public final TextDirectionHeuristic heuristic;
+
+	public TextDirectionFormatter(boolean isRtl, int flags, TextDirectionHeuristic heuristic)
+	{
+		this.isRtl = isRtl;
+		this.flags = flags;
+		this.heuristic = heuristic;
+	}
+
+	public static boolean isLocaleRtl(Locale locale)
+	{
+		return LocaleDirectionality.getDirectionality(locale) == 1;
+	}
+
+	public static TextDirectionFormatter forCurrentLocale()
+	{
+		boolean isRtl = isLocaleRtl(Locale.getDefault());
+		TextDirectionHeuristic heuristic = DEFAULT_DIRECTION;
+		// heuristic always equals DEFAULT_DIRECTION here, so one of the shared LTR or RTL
+		// instances is returned.
+		return heuristic == DEFAULT_DIRECTION ? (isRtl ? RTL : LTR) : new TextDirectionFormatter(isRtl, 2, heuristic);
+	}
+
+	public CharSequence unicodeWrap(CharSequence text, TextDirectionHeuristic heuristic, boolean noEndBidiMark)
+	{
+		if (text == null) return null;
+		// heuristic must be a HeuristicImpl or the cast throws.
+		boolean isTextRtl = ((TextDirectionHeuristics.HeuristicImpl) heuristic).isRtlText(text, 0, text.length());
+		SpannableStringBuilder result = new SpannableStringBuilder();
+		// In an LTR context, an LRM is added when the text reads RTL or starts RTL. In an RTL
+		// context, an RLM is added when the text reads LTR or starts LTR. Otherwise nothing is
+		// added.
+		if ((flags & 2) != 0 && noEndBidiMark)
+		{
+			TextDirectionHeuristic dir = isTextRtl ? TextDirectionHeuristics.RTL_HEURISTIC : TextDirectionHeuristics.LTR_HEURISTIC;
+			result.append((isRtl || !((TextDirectionHeuristics.HeuristicImpl) dir).isRtlText(text, 0, text.length()) && firstStrongDirection(text) != 1) ? ((!isRtl) || ((TextDirectionHeuristics.HeuristicImpl) dir).isRtlText(text, 0, text.length()) && firstStrongDirection(text) != -1 ? "" : RLM) : LRM);
+		}
+		// Text whose direction differs from the context goes between RLE (0x202B) or LRE (0x202A)
+		// and PDF (0x202C).
+		if (isTextRtl != this.isRtl)
+		{
+			result.append((isTextRtl ? (char) 0x202B : 0x202A));
+			result.append(text);
+			result.append((char) 0x202C);
+		}
+		else result.append(text);
+		// This applies the same mark rule as the start, using lastStrongDirection, and runs when
+		// noEndBidiMark is true.
+		if (noEndBidiMark)
+		{
+			TextDirectionHeuristic dir = isTextRtl ? TextDirectionHeuristics.RTL_HEURISTIC : TextDirectionHeuristics.LTR_HEURISTIC;
+			result.append((isRtl || !((TextDirectionHeuristics.HeuristicImpl) dir).isRtlText(text, 0, text.length()) && lastStrongDirection(text) != 1) ? ((!isRtl) || ((TextDirectionHeuristics.HeuristicImpl) dir).isRtlText(text, 0, text.length()) && lastStrongDirection(text) != -1 ? "" : RLM) : LRM);
+		}
+		return result;
+	}
+
+	/**
+	 * Steps through text by code point to read Character.getDirectionality values. In HTML mode, a
+	 * closed tag or entity counts as whitespace (12), and an unclosed one as other neutral (13).
+	 */
+	private static class DirectionalityScanner
+	{
+		/**
+		 * Caches directionality for code units below 0x700. Higher ones are looked up on each
+		 * call.
+		 */
+		public static final byte[] DIRECTIONALITY_TABLE = new byte[0x700];
+
+		static
+		{
+			for (int i = 0; i < 0x700; ++i)
+			{
+				DIRECTIONALITY_TABLE[i] = Character.getDirectionality(i);
+			}
+		}
+
+		public final boolean isHtml;
+		public final int length;
+		public final CharSequence text;
+		public char currentChar;
+		public int position;
+
+		public DirectionalityScanner(CharSequence text, boolean isHtml)
+		{
+			this.text = text;
+			this.isHtml = isHtml;
+			this.length = text.length();
+		}
+
+		public static byte directionalityOf(char c)
+		{
+			if (c < 0x700) return DIRECTIONALITY_TABLE[c];
+			else return Character.getDirectionality(c);
+		}
+
+		public byte previousDirectionality()
+		{
+			currentChar = text.charAt(position - 1);
+			// A low surrogate ends a supplementary code point, so position moves back over both
+			// chars.
+			if (Character.isLowSurrogate(currentChar))
+			{
+				int c = Character.codePointBefore(text, position);
+				position -= Character.charCount(c);
+				return Character.getDirectionality(c);
+			}
+			--position;
+			byte dir = directionalityOf(currentChar);
+			if (isHtml)
+			{
+				if (currentChar == '>')
+				{
+					// Searches back for '<', skipping quoted values. Reaching the start or another
+					// '>' restores the position, and '>' then counts as a neutral.
+					int initialPosition = position;
+					while (true)
+					{
+						if (position > 0)
+						{
+							currentChar = text.charAt(--position);
+							if (currentChar == '<') return 12;
+							else if (currentChar == '>') break;
+							else if (currentChar == '"' || currentChar == '\'')
+							{
+								char q = currentChar;
+								while (position > 0 && (currentChar = text.charAt(--position)) != q)
+									;
+							}
+						}
+						else
+						{
+							position = initialPosition;
+							currentChar = '>';
+							return 13;
+						}
+					}
+					position = initialPosition;
+					currentChar = '>';
+					return 13;
+				}
+				else if (currentChar == ';')
+				{
+					// Searches back for '&' the same way to treat an entity as whitespace.
+					int initialPosition = position;
+
+					while (position > 0)
+					{
+						currentChar = text.charAt(--position);
+						if (currentChar == '&') return 12;
+						else if (currentChar == ';') break;
+					}
+
+					position = initialPosition;
+					currentChar = ';';
+					return 13;
+				}
+			}
+			return dir;
+		}
+	}
+
+	// Returns -1 for left-to-right, 1 for right-to-left and 0 when the start of the text has no strong direction
+	public static int firstStrongDirection(CharSequence text)
+	{
+		final DirectionalityScanner scanner = new DirectionalityScanner(text, false);
+		scanner.position = 0;
+		int nesting = 0, embeddingDirection = 0, firstNonEmptyLevel = 0;
+		while (scanner.position < scanner.length && firstNonEmptyLevel == 0)
+		{
+			scanner.currentChar = scanner.text.charAt(scanner.position);
+			byte dir;
+			if (Character.isHighSurrogate(scanner.currentChar))
+			{
+				int c = Character.codePointAt(scanner.text, scanner.position);
+				scanner.position += Character.charCount(c);
+				dir = Character.getDirectionality(c);
+			}
+			else
+			{
+				++scanner.position;
+				dir = DirectionalityScanner.directionalityOf(scanner.currentChar);
+				if (scanner.isHtml)
+				{
+					if (scanner.currentChar == '<')
+					{
+						int initialPosition = scanner.position;
+						dir = 13;
+						while (scanner.position < scanner.length)
+						{
+							scanner.currentChar = scanner.text.charAt(scanner.position++);
+							if (scanner.currentChar == '>')
+							{
+								dir = 12;
+								break;
+							}
+							else if (scanner.currentChar == '"' || scanner.currentChar == '\'')
+							{
+								char q = scanner.currentChar;
+								while (scanner.position < scanner.length && (scanner.currentChar = scanner.text.charAt(scanner.position++)) != q)
+									;
+							}
+						}
+						if (dir == 13)
+						{
+							scanner.position = initialPosition;
+							scanner.currentChar = '<';
+						}
+					}
+					else if (scanner.currentChar == '&')
+					{
+						while (scanner.position < scanner.length && (scanner.currentChar = scanner.text.charAt(scanner.position++)) != ';')
+							;
+						dir = 12;
+					}
+				}
+			}
+			// 0 is left-to-right, 1 and 2 right-to-left, 9 boundary neutral, 14/15 LRE/LRO, 16/17
+			// RLE/RLO and 18 PDF.
+			switch (dir)
+			{
+				case 0:
+					if (nesting == 0) return -1;
+					firstNonEmptyLevel = nesting;
+					break;
+				case 1:
+				case 2:
+					if (nesting == 0) return 1;
+					firstNonEmptyLevel = nesting;
+					break;
+				case 9:
+					break;
+				case 14:
+				case 15:
+					++nesting;
+					embeddingDirection = -1;
+					break;
+				case 16:
+				case 17:
+					++nesting;
+					embeddingDirection = 1;
+					break;
+				case 18:
+					--nesting;
+					embeddingDirection = 0;
+					break;
+				default:
+					firstNonEmptyLevel = nesting;
+					break;
+			}
+		}
+		if (firstNonEmptyLevel == 0) return 0;
+		// An embedding still open at the first strong character decides the result. For example,
+		// RLE followed by 'a' gives 1.
+		if (embeddingDirection != 0) return embeddingDirection;
+		// Walk back to the embedding that opened the first non-empty level
+		while (scanner.position > 0)
+		{
+			switch (scanner.previousDirectionality())
+			{
+				case 14:
+				case 15:
+					if (firstNonEmptyLevel == nesting) return -1;
+					--nesting;
+					break;
+				case 16:
+				case 17:
+					if (firstNonEmptyLevel == nesting) return 1;
+					--nesting;
+					break;
+				case 18:
+					++nesting;
+					break;
+			}
+		}
+		return 0;
+	}
+
+	// Returns -1 for left-to-right, 1 for right-to-left and 0 when the end of the text has no strong direction
+	public static int lastStrongDirection(CharSequence text)
+	{
+		final DirectionalityScanner scanner = new DirectionalityScanner(text, false);
+		// Scans backwards, so PDF raises nesting and an embedding start lowers it.
+		scanner.position = scanner.length;
+		int nesting = 0, lastNonEmptyLevel = 0;
+		while (scanner.position > 0)
+		{
+			switch (scanner.previousDirectionality())
+			{
+				case 0:
+					if (nesting == 0) return -1;
+					if (lastNonEmptyLevel == 0) lastNonEmptyLevel = nesting;
+					break;
+				case 1:
+				case 2:
+					if (nesting == 0) return 1;
+					if (lastNonEmptyLevel == 0) lastNonEmptyLevel = nesting;
+					break;
+				case 9:
+					break;
+				case 14:
+				case 15:
+					// An embedding start at the level of the last strong character decides the
+					// result. For example, RLE 'a' PDF gives 1.
+					if (lastNonEmptyLevel == nesting) return -1;
+					--nesting;
+					break;
+				case 16:
+				case 17:
+					if (lastNonEmptyLevel == nesting) return 1;
+					--nesting;
+					break;
+				case 18:
+					++nesting;
+					break;
+				default:
+					if (lastNonEmptyLevel == 0) lastNonEmptyLevel = nesting;
+					break;
+			}
+		}
+		return 0;
+	}
+}
