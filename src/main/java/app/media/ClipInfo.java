@@ -1,13 +1,14 @@
 package app.media;
 
 /**
- * Mutable holder for one clip's uri, name and position.
+ * Mutable holder for one clip's uri, name, position and raw resource id.
  */
 public class ClipInfo {
 
     public String uri;
     public int position;
     public String name;
+    public int resourceId;
 
     public ClipInfo() {
     }

@@ -1,0 +1,7 @@
+package brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch;
+
+import android.app.Activity;
+
+public class Vid_Anim_EffectStore extends Activity {
+    public static int counter;
+}

@@ -1,0 +1,6 @@
+package brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch;
+
+import android.app.Activity;
+
+public class Vid_Anim_SplashActivity extends Activity {
+}
