@@ -137,9 +137,9 @@ public class ExportClickListener implements View.OnClickListener {
         }
 
         if (editor.ffmpegArgs.length != 0) {
-            // FfmpegTask is an inner class of the editor, so it is created through the editor
+            // FFmpegTask is an inner class of the editor, so it is created through the editor
             // instance.
-            editor.new FfmpegTask(editor.ffmpegArgs).execute();
+            editor.new FFmpegTask(editor.ffmpegArgs).execute();
         } else {
             Toast.makeText(editor, "Something wrong", Toast.LENGTH_LONG).show();
         }

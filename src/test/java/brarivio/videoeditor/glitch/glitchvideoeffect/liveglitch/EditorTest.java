@@ -1,0 +1,157 @@
+package brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.waynell.videorangeslider.RangeSlider;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+import app.media.MediaUtils;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditorTest extends AppTestBase {
+    Vid_Anim_VideoEditorActivity editor;
+
+    @Before
+    public void openVideo() throws Exception {
+        MediaUtils.lastListPath = video().getPath();
+        editor = Robolectric.buildActivity(Vid_Anim_VideoEditorActivity.class).setup().get();
+        waitFor(() -> editor.mainPlayer.isPlaying());
+    }
+
+    void click(int id) {
+        editor.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    void clickItem(int list, int position, int view) {
+        RecyclerView items = editor.findViewById(list);
+        items.scrollToPosition(position);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        items.findViewHolderForAdapterPosition(position).itemView.findViewById(view).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void anOverlayEffectIsAppliedAndRemoved() {
+        clickItem(R.id.effect_list, 1, R.id.effect_list_item);
+        assertEquals(1, editor.state);
+        assertEquals(View.VISIBLE, editor.overlayView.getVisibility());
+        assertEquals(Vid_Anim_VideoEditorActivity.overlayPath, shadowOf(editor.overlayView).getVideoPath());
+        assertTrue(new File(Vid_Anim_VideoEditorActivity.overlayPath).length() > 0);
+        clickItem(R.id.effect_list, 0, R.id.effect_list_item);
+        assertEquals(0, editor.state);
+        assertEquals(View.INVISIBLE, editor.overlayView.getVisibility());
+        assertEquals(View.GONE, editor.panel.getVisibility());
+    }
+
+    @Test
+    public void aTintEffectLaysItsImageOverTheVideo() {
+        clickItem(R.id.effect_list, 8, R.id.effect_list_item);
+        assertEquals(R.drawable.fx_tint2, shadowOf(editor.effectOverlay.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void opacityAndBlendModeSetTheLayerPaint() {
+        click(R.id.tab_blend_label);
+        clickItem(R.id.effect_list, 1, R.id.effect_list_item);
+        assertEquals("overlay", editor.blendModeName);
+        assertEquals(View.VISIBLE, editor.panel.getVisibility());
+        ((SeekBar) editor.findViewById(R.id.opacity_seek)).setProgress(64);
+        assertEquals(191, editor.layerPaint.getAlpha());
+        assertEquals("50%", editor.opacityLabel.getText().toString());
+        assertNotNull(editor.layerPaint.getXfermode());
+        clickItem(R.id.effect_list, 4, R.id.effect_list_item);
+        assertEquals("normal", editor.blendModeName);
+        assertEquals(64, editor.layerPaint.getAlpha());
+        assertNull(editor.layerPaint.getXfermode());
+    }
+
+    @Test
+    public void theFxRangeFollowsTheSliderAndItsResetRestoresTheWholeClip() {
+        click(R.id.btn_fx_range);
+        assertTrue(editor.playbackControl.shown);
+        View range = editor.playbackControl.popup.getContentView();
+        ((RangeSlider) range.findViewById(R.id.range_slider)).setRangeIndex(1, 4);
+        assertEquals(2, editor.startTime);
+        assertEquals(8, editor.endTime);
+        assertEquals("FX Start time-00:02       FX End Time-00:08",
+                ((TextView) range.findViewById(R.id.fx_from)).getText().toString());
+        range.findViewById(R.id.range_reset).performClick();
+        assertFalse(editor.playbackControl.shown);
+        assertEquals(0, editor.startTime);
+        assertEquals(10, editor.endTime);
+    }
+
+    @Test
+    public void aBundledSoundIsPreviewedThenSelectedUnderTheVideo() throws Exception {
+        click(R.id.tab_sound_label);
+        click(R.id.sound_bundled_label);
+        clickItem(R.id.sound_list, 0, R.id.sound_play);
+        assertTrue(editor.previewPlayer.isPlaying());
+        clickItem(R.id.sound_list, 0, R.id.sound_use);
+        assertTrue(editor.selectedSource.endsWith("sound_" + R.raw.sound_440 + ".mp3"));
+        waitFor(() -> MediaUtils.lastListPath.contains("VID_sound_"));
+        waitFor(() -> editor.mainPlayer.isPlaying());
+    }
+
+    @Test
+    public void anOnlineSoundDownloadsBeforeItIsSelected() throws Exception {
+        Vid_Anim_VideoEditorActivity.onlineSounds = List.of("http://localhost:8765/files/sound_660.mp3");
+        File cached = new File(editor.getExternalCacheDir(), "OnlineMusic/sound_660.mp3");
+        cached.delete();
+        click(R.id.sound_online_label);
+        clickItem(R.id.sound_list, 0, R.id.sound_use);
+        waitFor(() -> cached.getPath().equals(editor.selectedSource));
+        assertEquals(new File("src/main/res/raw/sound_660.mp3").length(), cached.length());
+    }
+
+    @Test
+    public void exportBlendsTheOverlayWithFfmpegAndOpensTheSaveScreen() throws Exception {
+        MediaPlayer.OnVideoSizeChangedListener size =
+                ReflectionHelpers.getField(editor.mainPlayer, "mOnVideoSizeChangedListener");
+        size.onVideoSizeChanged(editor.mainPlayer, 180, 320);
+        clickItem(R.id.effect_list, 1, R.id.effect_list_item);
+        editor.startTime = 2;
+        editor.endTime = 8;
+        click(R.id.btn_export);
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        Intent save = shadowOf(editor).getNextStartedActivity();
+        assertEquals(Vid_Anim_SaveShareActivity.class.getName(), save.getComponent().getClassName());
+        assertTrue(new File(save.getStringExtra(Vid_Anim_SaveShareActivity.EXTRA_PATH)).length() > 0);
+        assertTrue(String.join(" ", editor.ffmpegArgs).contains("between(t,2,8)"));
+    }
+
+    @Test
+    public void aFailedExportStaysInTheEditor() throws Exception {
+        new File(editor.getExternalCacheDir(), Vid_Anim_VideoEditorActivity.SEGMENT_NAME).delete();
+        click(R.id.btn_export);
+        waitFor(() -> "Something wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, editor.exportState);
+        assertNull(shadowOf(editor).peekNextStartedActivity());
+    }
+}
