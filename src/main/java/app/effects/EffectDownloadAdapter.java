@@ -2,7 +2,7 @@ package app.effects;
 
 import app.ads.AdHelper;
 
-import imageloading.ImageRequestFactory;
+import com.bumptech.glide.Glide;
 
 import adrequest.AdRequest;
 import adrequest.AdRequestBuilder;
@@ -80,7 +80,7 @@ public class EffectDownloadAdapter extends RecyclerView.Adapter
     {
         EffectViewHolder holder = (EffectViewHolder) viewHolder;
 
-        ImageRequestFactory.with(context)
+        Glide.with(context)
                 .load(urls.get(i))
                 .centerCrop()
                 .placeholder(2131034314)

@@ -1,15 +1,15 @@
 package app.effects;
 
-import Oa.r_2;
+import com.android.volley.Response;
 
-import Pa.l_2;
+import com.android.volley.toolbox.StringRequest;
 
 import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Vid_Anim_SplashActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class PackageParamsRequest extends l_2 {
+public class PackageParamsRequest extends StringRequest {
     public final Vid_Anim_SplashActivity splashActivity;
 
     /**
@@ -17,13 +17,13 @@ public class PackageParamsRequest extends l_2 {
      * name.
      */
     public PackageParamsRequest(Vid_Anim_SplashActivity activity, int method, String url,
-                         r_2.b_2 listener, r_2.a_2 errorListener) {
+                         Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
         this.splashActivity = activity;
     }
 
     @Override
-    public Map<String, String> d() {
+    public Map<String, String> getParams() {
         HashMap<String, String> params = new HashMap<>();
         params.put("app_package", splashActivity.getPackageName());
         return params;
