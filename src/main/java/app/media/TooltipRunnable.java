@@ -14,5 +14,6 @@ public class TooltipRunnable implements Runnable {
     @Override
     public void run() {
         Tooltip tooltip = state.tooltip;
+        tooltip.hide();
     }
 }

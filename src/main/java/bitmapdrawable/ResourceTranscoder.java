@@ -1,0 +1,12 @@
+package bitmapdrawable;
+
+import engine.Resource;
+
+import load.TranscodeOptions;
+
+/**
+ * Turns a resource of one type into a resource of another.
+ */
+public interface ResourceTranscoder<Z, R> {
+    Resource<R> transcode(Resource<Z> toTranscode, TranscodeOptions options);
+}

@@ -1,0 +1,8 @@
+package engine;
+
+/**
+ * Holds a loaded value.
+ */
+public interface Resource<T> {
+    T get();
+}

@@ -1,0 +1,7 @@
+package load;
+
+/**
+ * Options of one transcode; no transcoder reads any yet.
+ */
+public final class TranscodeOptions {
+}
