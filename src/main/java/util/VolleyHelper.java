@@ -2,14 +2,13 @@ package util;
 
 import android.util.Log;
 
-/**
- * Argument checks and error logging shared by the app's loaders.
- */
-public final class VolleyHelper {
+public class VolleyHelper {
 
-    public static <T> T requireNonNull(T value, String message) {
-        if (value == null) throw new NullPointerException(message);
-        return value;
+    /**
+     * Throws a NullPointerException with the message when value is null.
+     */
+    public static void requireNonNull(Object value, String message) {
+        checkNotNull(value, message);
     }
 
     public static void checkNotNull(Object value, Object message) {
@@ -17,6 +16,6 @@ public final class VolleyHelper {
     }
 
     public static void logError(String message, Throwable error) {
-        Log.e("VolleyHelper", message, error);
+        Log.e("Ads", message, error);
     }
 }
