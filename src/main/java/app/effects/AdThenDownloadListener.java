@@ -2,26 +2,26 @@ package app.effects;
 
 import app.ads.AdHelper;
 
-import advertising.AdListenerBase;
+import ub.c_2;
 
 /**
  * Starts the download for one list row once the interstitial flow ends. If the ad fails, the
  * download still runs.
  */
-public class AdThenDownloadListener extends AdListenerBase
+public class AdThenDownloadListener extends c_2
 {
     public final String fileName;
     public final int position;
     public final EffectDownloadAdapter adapter;
 
     @Override
-    public void onAdDismissed()
+    public void J()
     {
         // The ad is shown only if it has loaded. Otherwise the loading dialog stays up.
-        if (AdHelper.adManager.isLoaded())
+        if (AdHelper.adManager.a())
         {
             AdHelper.loadingDialog.dismiss();
-            AdHelper.adManager.delegate.show();
+            AdHelper.adManager.a.d();
         }
     }
 
@@ -33,13 +33,13 @@ public class AdThenDownloadListener extends AdListenerBase
     }
 
     @Override
-    public void startDownload()
+    public void G()
     {
         adapter.new FxDownloadTask(adapter.urls.get(position), fileName, position).execute();
     }
 
     @Override
-    public void downloadAfterAdError(int errorCode)
+    public void b(int errorCode)
     {
         // The loading dialog is not cancelable, so it has to be dismissed here or it stays over
         // the screen.

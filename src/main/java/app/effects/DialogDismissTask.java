@@ -1,33 +1,32 @@
 package app.effects;
 
-import adlistener.AdListenerBase;
+import ub.c_2;
 
 import app.ads.AdHelper;
 
 import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Vid_Anim_VideoEditorActivity;
 
-public class DialogDismissTask extends AdListenerBase {
+public class DialogDismissTask extends c_2 {
 
     public final Vid_Anim_VideoEditorActivity activity;
 
     @Override
-    public void onAdClosed() {
-        // When an ad closes, the dialog is dismissed only if another ad is ready, and that ad is
-        // then shown.
-        if (AdHelper.adManager.isAdReady()) {
+    public void J() {
+        // When the ad has loaded and is still ready, the dialog is dismissed and the ad is shown.
+        if (AdHelper.adManager.a()) {
             activity.dialog.dismiss();
-            AdHelper.adManager.adManager.show();
+            AdHelper.adManager.a.d();
         }
     }
 
     @Override
-    public void onAdFailedToLoad(int i) {
+    public void b(int i) {
         // A failed ad load always dismisses the dialog.
         activity.dialog.dismiss();
     }
 
     @Override
-    public void onAdOpened() {
+    public void I() {
     }
 
     public DialogDismissTask(Vid_Anim_VideoEditorActivity activity) {

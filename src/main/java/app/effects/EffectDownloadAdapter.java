@@ -4,10 +4,9 @@ import app.ads.AdHelper;
 
 import imageloading.ImageRequestFactory;
 
-import adrequest.AdRequest;
-import adrequest.AdRequestBuilder;
+import ub.f_2;
 
-import advertising.AdController;
+import ub.m_2;
 
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -105,12 +104,12 @@ public class EffectDownloadAdapter extends RecyclerView.Adapter
                     AdHelper.loadingDialog.setCancelable(false);
                     AdHelper.loadingDialog.show();
 
-                    AdHelper.adManager = new AdController(context);
+                    AdHelper.adManager = new m_2(context);
                     AdHelper.adManager.setAdUnitId(AdHelper.interstitialAdUnitId);
-                    AdRequestBuilder adReqBuilder = new AdRequestBuilder();
+                    f_2.a_2 adReqBuilder = new f_2.a_2();
                     adReqBuilder.addTestDevice("YOUR_TEST_DEVICE_ID");
-                    AdRequest adRequest = new AdRequest(adReqBuilder);
-                    AdHelper.adManager.delegate.loadAd(adRequest);
+                    f_2 adRequest = new f_2(adReqBuilder);
+                    AdHelper.adManager.a(adRequest);
 
                     // The listener, not this click, starts the download when the ad flow ends.
                     AdThenDownloadListener listener = new AdThenDownloadListener(this, i, filename);

@@ -38,8 +38,8 @@ public class SplashAdListener extends c_2 {
     @Override
     public void J() {
         // The interstitial is shown only once it reports loaded.
-        if (AdHelper.interstitial.isLoaded()) {
-            AdHelper.interstitial.controller.show();
+        if (AdHelper.adManager.a()) {
+            AdHelper.adManager.a.d();
         }
     }
 }

@@ -4,20 +4,17 @@ import app.ads.AdHelper;
 import app.ads.AppOpenContentCallback;
 import app.ads.AppOpenLoadCallback;
 
-import lifecycle.Lifecycle;
-import lifecycle.LifecycleObserver;
-import lifecycle.OnLifecycleEvent;
-import lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import advertising.AdLoadCallbackBinder;
-import advertising.AdRequest;
-import advertising.AdRequestBuilder;
 import advertising.AdRequestFactory;
 import advertising.AdService;
 import advertising.AdServices;
 import advertising.AdSizeSpec;
 import advertising.AdapterCreator;
-import advertising.AppOpenAdImpl;
 import advertising.OrientationOption;
 
 import android.app.Activity;
@@ -29,7 +26,8 @@ import util.VolleyHelper;
 
 import java.util.Date;
 
-import appopen.AppOpenAd;
+import ub.f_2;
+import vb.a_2;
 
 /**
  * Tracks the foreground activity through activity callbacks and tries to show an app open ad each
@@ -37,8 +35,8 @@ import appopen.AppOpenAd;
  */
 public class Queen_AppOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
-    public AppOpenAd.AdLoadCallback loadCallback;
-    public AppOpenAd appOpenAd = null;
+    public a_2.a_3 loadCallback;
+    public a_2 appOpenAd = null;
     /**
      * Static, so every instance shares it; showAdIfAvailable refuses to show while it is true.
      */
@@ -68,7 +66,7 @@ public class Queen_AppOpenManager implements Application.ActivityLifecycleCallba
     public Queen_AppOpenManager(Queen_Application application) {
         this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.instance.registry.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     /**
@@ -84,13 +82,13 @@ public class Queen_AppOpenManager implements Application.ActivityLifecycleCallba
         // Each request gets a new callback bound to this manager.
         loadCallback = new AppOpenLoadCallback(this);
 
-        AdRequestBuilder requestBuilder = new AdRequestBuilder();
+        f_2.a_2 requestBuilder = new f_2.a_2();
         requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdRequest request = new AdRequest(requestBuilder);
+        f_2 request = new f_2(requestBuilder);
 
         Queen_Application context = application;
         String adUnitId = AdHelper.fallbackAdId;
-        AppOpenAd.AdLoadCallback callback = loadCallback;
+        a_2.a_3 callback = loadCallback;
         // Both checks run before any service is created, so a null context or ad unit id fails
         // before the request starts.
         VolleyHelper.checkNotNull((Object) context, (Object) "Context cannot be null.");
@@ -126,12 +124,12 @@ public class Queen_AppOpenManager implements Application.ActivityLifecycleCallba
         // screen ads never compete. Every other case, including an ad already showing, falls
         // through to loadAd, which returns early when a fresh ad is held.
         if (!isShowingAd && isAdAvailable() &&
-                !AdHelper.adManager.isReady() && !AdHelper.adManager.adLoader.isLoaded()) {
+                !AdHelper.adManager.a()) {
 
             AppOpenContentCallback fullScreenContentCallback =
                     new AppOpenContentCallback(this);
 
-            ((AppOpenAdImpl) appOpenAd).contentCallbackHolder.callback = fullScreenContentCallback;
+            appOpenAd.contentCallbackHolder.callback = fullScreenContentCallback;
             appOpenAd.show(currentActivity);
 
         } else {

@@ -1,8 +1,8 @@
 package brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Exit;
 
-import initialization.OnInitializationCompleteListener;
+import Ab.c_2;
 
-import advertising.AdManager;
+import Wb.pna;
 
 import android.app.Application;
 
@@ -11,12 +11,12 @@ public class Queen_Application extends Application {
     public void onCreate() {
         super.onCreate();
         // Initialize the ads SDK.
-        OnInitializationCompleteListener onInitializationCompleteListener =
+        c_2 onInitializationCompleteListener =
                 initializationStatus -> {
                 };
         // The ads SDK is initialized before the manager is created; the completion listener does
         // nothing.
-        AdManager.getInstance().initialize(this, null, onInitializationCompleteListener);
+        pna.c().a(this, null, onInitializationCompleteListener);
         // The manager registers itself in its constructor, so it needs no field to stay reachable.
         Queen_AppOpenManager appOpenManager = new Queen_AppOpenManager(this);
     }

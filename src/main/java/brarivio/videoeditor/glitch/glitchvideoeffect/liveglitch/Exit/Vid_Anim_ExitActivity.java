@@ -6,8 +6,7 @@ import app.ads.ExitAdListener;
 import app.ads.ExitButtonClickListener;
 import app.ads.RateAppClickListener;
 
-import advertising.AdRequest;
-import advertising.AdRequestBuilder;
+import ub.f_2;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -22,7 +21,7 @@ import compat.BaseActivity;
 
 import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.R;
 
-import interstitial.AdController;
+import ub.m_2;
 
 public class Vid_Anim_ExitActivity extends BaseActivity {
 
@@ -41,13 +40,13 @@ public class Vid_Anim_ExitActivity extends BaseActivity {
         AdHelper.loadingDialog.setCancelable(false);
         AdHelper.loadingDialog.show();
 
-        AdHelper.adManager = new AdController(this);
+        AdHelper.adManager = new m_2(this);
         AdHelper.adManager.setAdUnitId(AdHelper.interstitialAdUnitId);
-        AdRequestBuilder requestBuilder = new AdRequestBuilder();
+        f_2.a_2 requestBuilder = new f_2.a_2();
         requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
-        AdRequest adRequest = new AdRequest(requestBuilder);
+        f_2 adRequest = new f_2(requestBuilder);
 
-        AdHelper.adManager.adLoader.load(adRequest);
+        AdHelper.adManager.a(adRequest);
         AdHelper.adManager.setAdListener(new ExitAdListener(this));
 
     }

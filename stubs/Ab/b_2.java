@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK's initialization status.
+package Ab;
+
+public class b_2 {
+}
