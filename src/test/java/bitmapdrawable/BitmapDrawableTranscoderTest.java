@@ -12,14 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import engine.Resource;
 import load.TranscodeOptions;
 
-// The manifest's application class is not compiled yet.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BitmapDrawableTranscoderTest {
 
     @Test

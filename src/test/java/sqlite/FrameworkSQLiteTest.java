@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +25,7 @@ import java.util.List;
 import room.SchemaCallback;
 import schema.SchemaDelegate;
 
-// The manifest's application class is not compiled yet.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FrameworkSQLiteTest {
     final List<Object> events = new ArrayList<>();
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static java.util.concurrent.TimeUnit.MILLISECONDS;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
@@ -16,15 +15,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// The manifest's application class is not compiled yet.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TooltipTest {
     final List<String> events = new ArrayList<>();
     View anchor;

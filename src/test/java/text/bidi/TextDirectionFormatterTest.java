@@ -7,16 +7,13 @@ import static text.bidi.TextDirectionFormatter.LTR;
 import static text.bidi.TextDirectionFormatter.RTL;
 import static text.bidi.TextDirectionHeuristics.DEFAULT_HEURISTIC;
 
-import android.app.Application;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-// The manifest's application class is not compiled yet.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class TextDirectionFormatterTest {
     static final String HEBREW = "\u05e9\u05dc\u05d5\u05dd";
 

@@ -20,6 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.media.MediaUtils;
@@ -45,7 +46,7 @@ public class EditorTest extends AppTestBase {
 
     void click(int id) {
         editor.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     void clickItem(int list, int position, int view) {
@@ -121,9 +122,10 @@ public class EditorTest extends AppTestBase {
 
     @Test
     public void anOnlineSoundDownloadsBeforeItIsSelected() throws Exception {
-        Vid_Anim_VideoEditorActivity.onlineSounds = List.of("http://localhost:8765/files/sound_660.mp3");
+        Vid_Anim_VideoEditorActivity.onlineSounds = new ArrayList<>(List.of("http://localhost:8765/files/sound_660.mp3"));
         File cached = new File(editor.getExternalCacheDir(), "OnlineMusic/sound_660.mp3");
         cached.delete();
+        click(R.id.tab_sound_label);
         click(R.id.sound_online_label);
         clickItem(R.id.sound_list, 0, R.id.sound_use);
         waitFor(() -> cached.getPath().equals(editor.selectedSource));

@@ -24,6 +24,7 @@ import java.util.List;
 
 import app.ads.AdHelper;
 import app.media.MediaUtils;
+import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Exit.Vid_Anim_ExitActivity;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -79,7 +80,7 @@ public class ScreensTest extends AppTestBase {
         Activity chooser = Robolectric.buildActivity(Vid_Anim_ChooseVideoActivity.class).setup().get();
         chooser.onBackPressed();
         assertTrue(chooser.isFinishing());
-        assertEquals(Exit.Vid_Anim_ExitActivity.class.getName(),
+        assertEquals(Vid_Anim_ExitActivity.class.getName(),
                 shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
     }
 
