@@ -28,7 +28,7 @@ public class SchemaCallback extends OpenHelperFactory.Callback {
      */
     public void initialize(DatabaseWrapper db) {
         db.delegate.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY, version INTEGER)");
-        db.delegate.execSQL("INSERT OR REPLACE INTO room_master_table VALUES (42, " + version + ")");
+        db.delegate.execSQL("INSERT OR REPLACE INTO room_master_table VALUES (42, ?)", new Object[]{version});
     }
 
     /**
