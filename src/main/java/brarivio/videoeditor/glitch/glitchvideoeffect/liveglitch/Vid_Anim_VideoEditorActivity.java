@@ -225,12 +225,7 @@ public class Vid_Anim_VideoEditorActivity extends Activity {
 
     /** Copies overlay clip index to overlayPath and loops it over the video. */
     public void applyOverlayEffect(int index, View view, ViewGroup container) {
-        File clip = new File(overlayPath);
-        clip.getParentFile().mkdirs();
-        try (InputStream in = getResources().openRawResource(OVERLAYS[index]);
-             OutputStream out = new FileOutputStream(clip)) {
-            in.transferTo(out);
-        } catch (IOException e) {
+        if (!copyRawResource(OVERLAYS[index], new File(overlayPath))) {
             Toast.makeText(this, "Unable to apply the effect", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -288,13 +283,22 @@ public class Vid_Anim_VideoEditorActivity extends Activity {
     /** Makes a bundled sound the selected source, as a file that ffmpeg can read. */
     public void selectResource(int resourceId) {
         File sound = new File(getExternalCacheDir(), "GlitchFx/sound_" + resourceId + ".mp3");
-        sound.getParentFile().mkdirs();
-        try (InputStream in = getResources().openRawResource(resourceId);
-             OutputStream out = new FileOutputStream(sound)) {
-            in.transferTo(out);
+        if (copyRawResource(resourceId, sound)) {
             selectedSource = sound.getAbsolutePath();
-        } catch (IOException e) {
+        } else {
             Toast.makeText(this, "Unable to use the sound", Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    /** Writes a raw resource to target, making its folder; false when that fails. */
+    public boolean copyRawResource(int resourceId, File target) {
+        target.getParentFile().mkdirs();
+        try (InputStream in = getResources().openRawResource(resourceId);
+             OutputStream out = new FileOutputStream(target)) {
+            in.transferTo(out);
+            return true;
+        } catch (IOException e) {
+            return false;
         }
     }
 
