@@ -16,6 +16,7 @@ import java.io.IOException;
  */
 public class ScalableVideoView extends TextureView implements TextureView.SurfaceTextureListener {
     public MediaPlayer mediaPlayer;
+    public VideoScaleType scaleType = VideoScaleType.FIT_XY;
 
     public ScalableVideoView(Context context) {
         this(context, null);
@@ -35,6 +36,7 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
 
     /** FIT_XY fills the view; FIT_CENTER keeps the video's aspect ratio, centred in the view. */
     public void setScalableType(VideoScaleType type) {
+        scaleType = type;
         Matrix matrix = new Matrix();
         if (type == VideoScaleType.FIT_CENTER && mediaPlayer != null) {
             // The texture is stretched to the view, so shrink the side that got stretched more.
@@ -44,6 +46,13 @@ public class ScalableVideoView extends TextureView implements TextureView.Surfac
             if (max > 0) matrix.setScale(sx / max, sy / max, getWidth() / 2f, getHeight() / 2f);
         }
         setTransform(matrix);
+    }
+
+    /** Scales again for the view's new size. */
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        setScalableType(scaleType);
     }
 
     @Override

@@ -22,9 +22,6 @@ public interface OpenHelperFactory {
         public void onConfigure(DatabaseWrapper db) {
         }
 
-        public void onCreate(DatabaseWrapper db) {
-        }
-
         /**
          * Also runs for a downgrade, with oldVersion greater than newVersion.
          */

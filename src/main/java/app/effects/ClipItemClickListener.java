@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 
 import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Vid_Anim_VideoEditorActivity;
 
+import java.io.File;
+
 /**
  * Handles taps on effect list items. Each item view's tag must hold its Integer position, or the
  * cast fails.
@@ -25,6 +27,9 @@ public class ClipItemClickListener implements View.OnClickListener {
                     itemHolder.activity.state = 0;
                     itemHolder.activity.panel.setVisibility(View.GONE);
                     itemHolder.activity.overlayView.setVisibility(View.INVISIBLE);
+                    // The tint goes too, and so does the overlay clip that the export blends.
+                    itemHolder.activity.applyEffect(itemHolder.activity.effects, 0, view, container);
+                    new File(itemHolder.activity.getExternalCacheDir(), Vid_Anim_VideoEditorActivity.SEGMENT_NAME).delete();
                     try {
                         if (itemHolder.activity.overlayController != null) {
                             itemHolder.activity.overlayController.release();

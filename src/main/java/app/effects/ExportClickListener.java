@@ -33,11 +33,6 @@ public class ExportClickListener implements View.OnClickListener {
         editor.outputPath = editor.getExternalCacheDir() + "/GlitchFx/VID_" +
                 new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date().getTime()) + ".mp4";
 
-        // Other source types stop here, with only exportState and outputPath changed.
-        if (editor.sourceType != 1) {
-            return;
-        }
-
         // Every slot gets the same segment name. The array length is the duration in seconds, or
         // 500 when that was 0, so the list repeats the segment that many times.
         for (int i = 0; i < editor.segmentPaths.length; i++) {
@@ -47,13 +42,14 @@ public class ExportClickListener implements View.OnClickListener {
         // The returned path becomes the second ffmpeg input.
         String segmentListPath = MediaUtils.writeListFile(editor, editor.segmentPaths);
 
-        // Mode 4 inverts the opacity; for example, 0.3 becomes 0.7.
+        // Mode 4 blends at the inverted opacity; for example, 0.3 becomes 0.7.
+        double opacity = editor.opacity;
         if (editor.blendModeIndex == 4) {
             try {
-                editor.opacity = 1.0 - editor.opacity;
-                Log.e("start & end", editor.startTime + "  " + editor.endTime + "  " + editor.opacity);
+                opacity = 1.0 - editor.opacity;
+                Log.e("start & end", editor.startTime + "  " + editor.endTime + "  " + opacity);
             } catch (Exception e) {
-                editor.opacity = 0.5;
+                opacity = 0.5;
             }
         }
 
@@ -98,41 +94,41 @@ public class ExportClickListener implements View.OnClickListener {
                 // not lastListPath. "0:a?" maps audio from the first input only if it has any, and
                 // "shortest=1" ends the blend with the shorter input.
                 editor.ffmpegArgs = new String[]{"-y", "-i", MediaUtils.lastListPath, "-safe", "0",
-                        "-f", "concat", "-i", segmentListPath, "-filter_complex", "[0:v]setdar=9:16" + editor.darSuffix + "[base];[1:v]" + cropExpression + "scale=" + editor.videoWidth + "x" + editor.videoHeight + ",setdar=9:16" + editor.darSuffix + "[ovr];[base][ovr]blend=all_mode='" + editor.blendModeName + "':enable='between(t," + editor.startTime + "," + editor.endTime + ")':shortest=1:all_opacity=" + editor.opacity + editor.overlayLabel + "[v]", "-map", "[v]", "-map", "0:a?", "-b:v", "1M", "-c:v", "libx264", "-threads", "5", "-strict", "-2", "-preset", "ultrafast", "-crf", "24", "-vcodec", "mpeg4", "-c:a", "copy", editor.outputPath};
+                        "-f", "concat", "-i", segmentListPath, "-filter_complex", "[0:v]setdar=9:16" + editor.darSuffix + "[base];[1:v]" + cropExpression + "scale=" + editor.videoWidth + "x" + editor.videoHeight + ",setdar=9:16" + editor.darSuffix + "[ovr];[base][ovr]blend=all_mode='" + editor.blendModeName + "':enable='between(t," + editor.startTime + "," + editor.endTime + ")':shortest=1:all_opacity=" + opacity + editor.overlayLabel + "[v]", "-map", "[v]", "-map", "0:a?", "-b:v", "1M", "-c:v", "libx264", "-threads", "5", "-strict", "-2", "-preset", "ultrafast", "-crf", "24", "-vcodec", "mpeg4", "-c:a", "copy", editor.outputPath};
             } else if (editor.videoHeight < 640 && editor.videoWidth > 360) {
                 editor.ffmpegArgs = new String[]{"-y", "-i", MediaUtils.lastListPath, "-safe", "0",
-                        "-f", "concat", "-i", segmentListPath, "-filter_complex", "[0:v]setdar=9:16" + editor.darSuffix + "[base];[1:v]" + cropExpression + "scale=" + editor.videoWidth + "x" + editor.videoHeight + ",setdar=9:16" + editor.darSuffix + "[ovr];[base][ovr]blend=all_mode='" + editor.blendModeName + "':enable='between(t," + editor.startTime + "," + editor.endTime + ")':shortest=1:all_opacity=" + editor.opacity + editor.overlayLabel + "[v]", "-map", "[v]", "-map", "0:a?", "-b:v", "1M", "-c:v", "libx264", "-threads", "5", "-strict", "-2", "-preset", "ultrafast", "-crf", "24", "-vcodec", "mpeg4", "-c:a", "copy", editor.outputPath};
+                        "-f", "concat", "-i", segmentListPath, "-filter_complex", "[0:v]setdar=9:16" + editor.darSuffix + "[base];[1:v]" + cropExpression + "scale=" + editor.videoWidth + "x" + editor.videoHeight + ",setdar=9:16" + editor.darSuffix + "[ovr];[base][ovr]blend=all_mode='" + editor.blendModeName + "':enable='between(t," + editor.startTime + "," + editor.endTime + ")':shortest=1:all_opacity=" + opacity + editor.overlayLabel + "[v]", "-map", "[v]", "-map", "0:a?", "-b:v", "1M", "-c:v", "libx264", "-threads", "5", "-strict", "-2", "-preset", "ultrafast", "-crf", "24", "-vcodec", "mpeg4", "-c:a", "copy", editor.outputPath};
             } else if (editor.videoHeight > 640 && editor.videoWidth < 360) {
                 editor.ffmpegArgs = new String[]{"-y", "-i", MediaUtils.lastListPath, "-safe", "0",
-                        "-f", "concat", "-i", segmentListPath, "-filter_complex", "[0:v]setdar=9:16" + editor.darSuffix + "[base];[1:v]" + cropExpression + "scale=" + editor.videoWidth + "x" + editor.videoHeight + ",setdar=9:16" + editor.darSuffix + "[ovr];[base][ovr]blend=all_mode='" + editor.blendModeName + "':enable='between(t," + editor.startTime + "," + editor.endTime + ")':shortest=1:all_opacity=" + editor.opacity + editor.overlayLabel + "[v]", "-map", "[v]", "-map", "0:a?", "-b:v", "1M", "-c:v", "libx264", "-threads", "5", "-strict", "-2", "-preset", "ultrafast", "-crf", "24", "-vcodec", "mpeg4", "-c:a", "copy", editor.outputPath};
+                        "-f", "concat", "-i", segmentListPath, "-filter_complex", "[0:v]setdar=9:16" + editor.darSuffix + "[base];[1:v]" + cropExpression + "scale=" + editor.videoWidth + "x" + editor.videoHeight + ",setdar=9:16" + editor.darSuffix + "[ovr];[base][ovr]blend=all_mode='" + editor.blendModeName + "':enable='between(t," + editor.startTime + "," + editor.endTime + ")':shortest=1:all_opacity=" + opacity + editor.overlayLabel + "[v]", "-map", "[v]", "-map", "0:a?", "-b:v", "1M", "-c:v", "libx264", "-threads", "5", "-strict", "-2", "-preset", "ultrafast", "-crf", "24", "-vcodec", "mpeg4", "-c:a", "copy", editor.outputPath};
             } else {
                 editor.ffmpegArgs = new String[]{"-y", "-i", MediaUtils.lastListPath, "-safe", "0",
-                        "-f", "concat", "-i", segmentListPath, "-filter_complex", "[0:v]scale=360x640" + editor.darSuffix + "[base];[1:v]" + cropExpression + "scale=360x640" + editor.darSuffix + "[ovr];[base][ovr]blend=all_mode='" + editor.blendModeName + "':enable='between(t," + editor.startTime + "," + editor.endTime + ")':shortest=1:all_opacity=" + editor.opacity + editor.overlayLabel + "[v]", "-map", "[v]", "-map", "0:a?", "-b:v", "1M", "-c:v", "libx264", "-threads", "5", "-strict", "-2", "-preset", "ultrafast", "-crf", "24", "-vcodec", "mpeg4", "-c:a", "copy", editor.outputPath};
+                        "-f", "concat", "-i", segmentListPath, "-filter_complex", "[0:v]scale=360x640" + editor.darSuffix + "[base];[1:v]" + cropExpression + "scale=360x640" + editor.darSuffix + "[ovr];[base][ovr]blend=all_mode='" + editor.blendModeName + "':enable='between(t," + editor.startTime + "," + editor.endTime + ")':shortest=1:all_opacity=" + opacity + editor.overlayLabel + "[v]", "-map", "[v]", "-map", "0:a?", "-b:v", "1M", "-c:v", "libx264", "-threads", "5", "-strict", "-2", "-preset", "ultrafast", "-crf", "24", "-vcodec", "mpeg4", "-c:a", "copy", editor.outputPath};
             }
         } else if (editor.videoWidth > editor.videoHeight) {
             // Landscape follows the portrait pattern: thresholds 640x360, fallback 640x360, and
             // never a crop.
             if (editor.videoWidth < 640 && editor.videoHeight < 360) {
                 editor.ffmpegArgs = new String[]{"-y", "-i", MediaUtils.lastListPath, "-safe", "0",
-                        "-f", "concat", "-i", segmentListPath, "-filter_complex", "[0:v]setdar=16:9" + editor.darSuffix + "[base];[1:v]scale=" + editor.videoWidth + "x" + editor.videoHeight + ",setdar=16:9" + editor.darSuffix + "[ovr];[base][ovr]blend=all_mode='" + editor.blendModeName + "':enable='between(t," + editor.startTime + "," + editor.endTime + ")':shortest=1:all_opacity=" + editor.opacity + editor.overlayLabel + "[v]", "-map", "[v]", "-map", "0:a?", "-b:v", "1M", "-c:v", "libx264", "-threads", "5", "-strict", "-2", "-preset", "ultrafast", "-crf", "24", "-vcodec", "mpeg4", "-c:a", "copy", editor.outputPath};
+                        "-f", "concat", "-i", segmentListPath, "-filter_complex", "[0:v]setdar=16:9" + editor.darSuffix + "[base];[1:v]scale=" + editor.videoWidth + "x" + editor.videoHeight + ",setdar=16:9" + editor.darSuffix + "[ovr];[base][ovr]blend=all_mode='" + editor.blendModeName + "':enable='between(t," + editor.startTime + "," + editor.endTime + ")':shortest=1:all_opacity=" + opacity + editor.overlayLabel + "[v]", "-map", "[v]", "-map", "0:a?", "-b:v", "1M", "-c:v", "libx264", "-threads", "5", "-strict", "-2", "-preset", "ultrafast", "-crf", "24", "-vcodec", "mpeg4", "-c:a", "copy", editor.outputPath};
             } else if (editor.videoWidth < 640 && editor.videoHeight > 360) {
                 editor.ffmpegArgs = new String[]{"-y", "-i", MediaUtils.lastListPath, "-safe", "0",
-                        "-f", "concat", "-i", segmentListPath, "-filter_complex", "[0:v]setdar=16:9" + editor.darSuffix + "[base];[1:v]scale=" + editor.videoWidth + "x" + editor.videoHeight + ",setdar=16:9" + editor.darSuffix + "[ovr];[base][ovr]blend=all_mode='" + editor.blendModeName + "':enable='between(t," + editor.startTime + "," + editor.endTime + ")':shortest=1:all_opacity=" + editor.opacity + editor.overlayLabel + "[v]", "-map", "[v]", "-map", "0:a?", "-b:v", "1M", "-c:v", "libx264", "-threads", "5", "-strict", "-2", "-preset", "ultrafast", "-crf", "24", "-vcodec", "mpeg4", "-c:a", "copy", editor.outputPath};
+                        "-f", "concat", "-i", segmentListPath, "-filter_complex", "[0:v]setdar=16:9" + editor.darSuffix + "[base];[1:v]scale=" + editor.videoWidth + "x" + editor.videoHeight + ",setdar=16:9" + editor.darSuffix + "[ovr];[base][ovr]blend=all_mode='" + editor.blendModeName + "':enable='between(t," + editor.startTime + "," + editor.endTime + ")':shortest=1:all_opacity=" + opacity + editor.overlayLabel + "[v]", "-map", "[v]", "-map", "0:a?", "-b:v", "1M", "-c:v", "libx264", "-threads", "5", "-strict", "-2", "-preset", "ultrafast", "-crf", "24", "-vcodec", "mpeg4", "-c:a", "copy", editor.outputPath};
             } else if (editor.videoWidth > 640 && editor.videoHeight < 360) {
                 editor.ffmpegArgs = new String[]{"-y", "-i", MediaUtils.lastListPath, "-safe", "0",
-                        "-f", "concat", "-i", segmentListPath, "-filter_complex", "[0:v]setdar=16:9" + editor.darSuffix + "[base];[1:v]scale=" + editor.videoWidth + "x" + editor.videoHeight + ",setdar=16:9" + editor.darSuffix + "[ovr];[base][ovr]blend=all_mode='" + editor.blendModeName + "':enable='between(t," + editor.startTime + "," + editor.endTime + ")':shortest=1:all_opacity=" + editor.opacity + editor.overlayLabel + "[v]", "-map", "[v]", "-map", "0:a?", "-b:v", "1M", "-c:v", "libx264", "-threads", "5", "-strict", "-2", "-preset", "ultrafast", "-crf", "24", "-vcodec", "mpeg4", "-c:a", "copy", editor.outputPath};
+                        "-f", "concat", "-i", segmentListPath, "-filter_complex", "[0:v]setdar=16:9" + editor.darSuffix + "[base];[1:v]scale=" + editor.videoWidth + "x" + editor.videoHeight + ",setdar=16:9" + editor.darSuffix + "[ovr];[base][ovr]blend=all_mode='" + editor.blendModeName + "':enable='between(t," + editor.startTime + "," + editor.endTime + ")':shortest=1:all_opacity=" + opacity + editor.overlayLabel + "[v]", "-map", "[v]", "-map", "0:a?", "-b:v", "1M", "-c:v", "libx264", "-threads", "5", "-strict", "-2", "-preset", "ultrafast", "-crf", "24", "-vcodec", "mpeg4", "-c:a", "copy", editor.outputPath};
             } else {
                 editor.ffmpegArgs = new String[]{"-y", "-i", MediaUtils.lastListPath, "-safe", "0",
-                        "-f", "concat", "-i", segmentListPath, "-filter_complex", "[0:v]scale=640x360" + editor.darSuffix + "[base];[1:v]scale=640x360" + editor.darSuffix + "[ovr];[base][ovr]blend=all_mode='" + editor.blendModeName + "':enable='between(t," + editor.startTime + "," + editor.endTime + ")':shortest=1:all_opacity=" + editor.opacity + editor.overlayLabel + "[v]", "-map", "[v]", "-map", "0:a?", "-b:v", "1M", "-c:v", "libx264", "-threads", "5", "-strict", "-2", "-preset", "ultrafast", "-crf", "24", "-vcodec", "mpeg4", "-c:a", "copy", editor.outputPath};
+                        "-f", "concat", "-i", segmentListPath, "-filter_complex", "[0:v]scale=640x360" + editor.darSuffix + "[base];[1:v]scale=640x360" + editor.darSuffix + "[ovr];[base][ovr]blend=all_mode='" + editor.blendModeName + "':enable='between(t," + editor.startTime + "," + editor.endTime + ")':shortest=1:all_opacity=" + opacity + editor.overlayLabel + "[v]", "-map", "[v]", "-map", "0:a?", "-b:v", "1M", "-c:v", "libx264", "-threads", "5", "-strict", "-2", "-preset", "ultrafast", "-crf", "24", "-vcodec", "mpeg4", "-c:a", "copy", editor.outputPath};
             }
         } else if (editor.videoWidth == editor.videoHeight) {
             // Square sources up to 720 keep their size; larger ones are scaled to 720x720.
             if (editor.videoHeight <= 720) {
                 editor.ffmpegArgs = new String[]{"-y", "-i", MediaUtils.lastListPath, "-safe", "0",
-                        "-f", "concat", "-i", segmentListPath, "-filter_complex", "[0:v]setdar=1:1" + editor.darSuffix + "[base];[1:v]scale=" + editor.videoWidth + "x" + editor.videoHeight + ",setdar=1:1" + editor.darSuffix + "[ovr];[base][ovr]blend=all_mode='" + editor.blendModeName + "':enable='between(t," + editor.startTime + "," + editor.endTime + ")':shortest=1:all_opacity=" + editor.opacity + editor.overlayLabel + "[v]", "-map", "[v]", "-map", "0:a?", "-b:v", "1M", "-c:v", "libx264", "-threads", "5", "-strict", "-2", "-preset", "ultrafast", "-crf", "24", "-vcodec", "mpeg4", "-c:a", "copy", editor.outputPath};
+                        "-f", "concat", "-i", segmentListPath, "-filter_complex", "[0:v]setdar=1:1" + editor.darSuffix + "[base];[1:v]scale=" + editor.videoWidth + "x" + editor.videoHeight + ",setdar=1:1" + editor.darSuffix + "[ovr];[base][ovr]blend=all_mode='" + editor.blendModeName + "':enable='between(t," + editor.startTime + "," + editor.endTime + ")':shortest=1:all_opacity=" + opacity + editor.overlayLabel + "[v]", "-map", "[v]", "-map", "0:a?", "-b:v", "1M", "-c:v", "libx264", "-threads", "5", "-strict", "-2", "-preset", "ultrafast", "-crf", "24", "-vcodec", "mpeg4", "-c:a", "copy", editor.outputPath};
             } else {
                 editor.ffmpegArgs = new String[]{"-y", "-i", MediaUtils.lastListPath, "-safe", "0",
-                        "-f", "concat", "-i", segmentListPath, "-filter_complex", "[0:v]scale=720x720,setdar=1:1" + editor.darSuffix + "[base];[1:v]scale=720x720,setdar=1:1" + editor.darSuffix + "[ovr];[base][ovr]blend=all_mode='" + editor.blendModeName + "':enable='between(t," + editor.startTime + "," + editor.endTime + ")':shortest=1:all_opacity=" + editor.opacity + editor.overlayLabel + "[v]", "-map", "[v]", "-map", "0:a?", "-b:v", "1M", "-c:v", "libx264", "-threads", "5", "-strict", "-2", "-preset", "ultrafast", "-crf", "24", "-vcodec", "mpeg4", "-c:a", "copy", editor.outputPath};
+                        "-f", "concat", "-i", segmentListPath, "-filter_complex", "[0:v]scale=720x720,setdar=1:1" + editor.darSuffix + "[base];[1:v]scale=720x720,setdar=1:1" + editor.darSuffix + "[ovr];[base][ovr]blend=all_mode='" + editor.blendModeName + "':enable='between(t," + editor.startTime + "," + editor.endTime + ")':shortest=1:all_opacity=" + opacity + editor.overlayLabel + "[v]", "-map", "[v]", "-map", "0:a?", "-b:v", "1M", "-c:v", "libx264", "-threads", "5", "-strict", "-2", "-preset", "ultrafast", "-crf", "24", "-vcodec", "mpeg4", "-c:a", "copy", editor.outputPath};
             }
         }
 

@@ -5,8 +5,8 @@ import android.view.View;
 import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Vid_Anim_VideoEditorActivity;
 
 /**
- * Plays the click animation and resets the media player if one exists. After reset, the player has
- * to be set up again before it can play.
+ * Plays the click animation and stops the sound preview by resetting its player, if one exists.
+ * After reset, the player has to be set up again before it can play.
  */
 public class VideoResetClickListener implements View.OnClickListener
 {
@@ -22,7 +22,7 @@ public class VideoResetClickListener implements View.OnClickListener
     {
         this.activity.animatedView.startAnimation(this.activity.clickAnimation);
 
-        if(this.activity.mediaPlayer != null)
-            this.activity.mediaPlayer.reset();
+        if(this.activity.previewPlayer != null)
+            this.activity.previewPlayer.reset();
     }
 }

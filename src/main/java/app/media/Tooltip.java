@@ -2,6 +2,7 @@ package app.media;
 
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import java.util.ArrayList;
@@ -17,6 +18,10 @@ public class Tooltip {
      */
     public final View view;
     public final PopupWindow popup;
+    /**
+     * The content's layout width: a fixed one is the popup's width, otherwise the content's own.
+     */
+    public final int width;
     /**
      * The anchor's place in its window, read at the first pre-draw after show().
      */
@@ -35,6 +40,7 @@ public class Tooltip {
     public Tooltip(View anchor, View content) {
         view = anchor;
         popup = new PopupWindow(content);
+        width = content.getLayoutParams() == null ? ViewGroup.LayoutParams.WRAP_CONTENT : content.getLayoutParams().width;
         state = new TooltipState(this);
         callbacks.add(new TooltipCallbackImpl(state));
         popup.setOnDismissListener(() -> {
@@ -44,11 +50,12 @@ public class Tooltip {
 
     /**
      * Places the popup at the anchor's next pre-draw, which invalidate() asks for, at the
-     * content's measured size.
+     * content's measured size, measured at its fixed layout width if it has one.
      */
     public void show(boolean alignBelow, int offsetX, int offsetY) {
         View content = popup.getContentView();
-        content.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        content.measure(width > 0 ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         view.getViewTreeObserver().addOnPreDrawListener(new TooltipPreDrawListener(this, alignBelow, offsetX, offsetY,
                 content.getMeasuredWidth(), content.getMeasuredHeight()));
         view.invalidate();

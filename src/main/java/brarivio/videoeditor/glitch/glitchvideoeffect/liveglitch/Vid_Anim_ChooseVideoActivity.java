@@ -34,7 +34,7 @@ public class Vid_Anim_ChooseVideoActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode != PICK_VIDEO || resultCode != RESULT_OK || data == null) return;
         // The picker hands a content uri; ffmpeg and the players read a file, so it is copied.
-        File video = new File(getExternalCacheDir(), "source.mp4");
+        File video = new File(getCacheDir(), "source.mp4");
         try (InputStream in = getContentResolver().openInputStream(data.getData());
              OutputStream out = new FileOutputStream(video)) {
             in.transferTo(out);

@@ -37,8 +37,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import app.ads.AdHelper;
@@ -74,11 +77,13 @@ public class Vid_Anim_VideoEditorActivity extends Activity {
     public int mode = 1, subMode, state, selectedIndex, selectedEffect, resumePosition, resumeDuration;
     public ArrayList<Integer> effects = new ArrayList<>(), effectResources = new ArrayList<>(),
             blendItems = new ArrayList<>();
+    /** The effects downloaded in the store, listed in subMode 1. */
+    public ArrayList<File> downloadedEffects = new ArrayList<>();
     public View panel, soundPanel, hintView, animatedView, pressView, secondaryView;
     public ViewGroup videoContainer;
     public VideoView overlayView;
     public ScalableVideoView videoView;
-    public MediaPlayer overlayController, mainPlayer, mediaPlayer, previewPlayer;
+    public MediaPlayer overlayController, mainPlayer, previewPlayer;
     public long mediaDuration, videoDuration;
     public boolean overlayPlaying;
     public ImageView playButton, effectOverlay;
@@ -115,7 +120,7 @@ public class Vid_Anim_VideoEditorActivity extends Activity {
         seekBar = findViewById(R.id.seek_bar);
         currentTimeText = findViewById(R.id.current_time);
         totalTimeText = findViewById(R.id.total_time);
-        progressBar = findViewById(R.id.progress_bar);
+        progressBar = seekBar;
         animatedView = findViewById(R.id.btn_stop);
         pressView = findViewById(R.id.sound_list);
         clickAnimation = AnimationUtils.loadAnimation(this, android.R.anim.fade_in);
@@ -137,11 +142,12 @@ public class Vid_Anim_VideoEditorActivity extends Activity {
                 new ActivityClickForwarderV(this), new ActivityClickForwarderW(this), new ActivityClickForwarderX(this),
                 new ActivityClickForwarderY(this), new ActivityClickForwarderZ(this), new ViewClickListener(this)};
         for (int i = 0; i < clickable.length; i++) findViewById(clickable[i]).setOnClickListener(forwarders[i]);
+        findViewById(R.id.tab_downloaded).setOnClickListener(new ViewClickListener(this));
         findViewById(R.id.btn_export).setOnClickListener(new ExportClickListener(this));
         animatedView.setOnClickListener(new VideoResetClickListener(this));
         ((SeekBar) findViewById(R.id.opacity_seek)).setOnSeekBarChangeListener(new OpacitySeekBarListener(this));
 
-        View range = getLayoutInflater().inflate(R.layout.editor_range_tooltip, null);
+        View range = getLayoutInflater().inflate(R.layout.editor_range_tooltip, videoContainer, false);
         ((RangeSlider) range.findViewById(R.id.range_slider))
                 .setRangeChangeListener(new RangeSliderListener(this, range.findViewById(R.id.fx_from)));
         range.findViewById(R.id.range_reset).setOnClickListener(new ResetRangeClickListener(this));
@@ -174,6 +180,13 @@ public class Vid_Anim_VideoEditorActivity extends Activity {
         mainPlayer.prepareAsync();
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        // An effect downloaded in the store meanwhile joins the downloaded list.
+        if (mode == 1 && subMode == 1) showDownloaded();
+    }
+
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_back: onBackPressed(); break;
@@ -187,7 +200,8 @@ public class Vid_Anim_VideoEditorActivity extends Activity {
             case R.id.crop_2: cropMode = 2; break;
             case R.id.crop_3: cropMode = 3; break;
             case R.id.crop_4: cropMode = 4; break;
-            case R.id.tab_effects_icon: case R.id.tab_effects_label: showList(1, effects); break;
+            case R.id.tab_effects_icon: case R.id.tab_effects_label: subMode = 0; showList(1, effects); break;
+            case R.id.tab_downloaded: showDownloaded(); break;
             case R.id.tab_blend_icon: case R.id.tab_blend_label: showList(2, blendItems); break;
             case R.id.tab_sound_icon: case R.id.tab_sound_label:
                 soundPanel.setVisibility(soundPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -216,9 +230,30 @@ public class Vid_Anim_VideoEditorActivity extends Activity {
         effectListView.notifyDataSetChanged();
     }
 
-    /** Lays a tint image over the video. */
+    /** Lists the effects downloaded in the store, the .mp4 files in the external cache dir. */
+    public void showDownloaded() {
+        subMode = 1;
+        File[] files = getExternalCacheDir().listFiles((dir, name) -> name.endsWith(".mp4"));
+        Arrays.sort(files);
+        downloadedEffects = new ArrayList<>(Arrays.asList(files));
+        showList(1, new ArrayList<>(Collections.nCopies(files.length, R.drawable.fx_overlay)));
+    }
+
+    /** Lays a tint image over the video, or in subMode 1 loops a downloaded clip as the overlay. */
     public void applyEffect(List<Integer> items, int position, View view, ViewGroup container) {
         hintView.setVisibility(View.GONE);
+        if (subMode == 1) {
+            overlayPath = getExternalCacheDir() + "/" + SEGMENT_NAME;
+            new File(overlayPath).getParentFile().mkdirs();
+            try {
+                Files.copy(downloadedEffects.get(position).toPath(), new File(overlayPath).toPath(),
+                        StandardCopyOption.REPLACE_EXISTING);
+                loopOverlay(view);
+            } catch (IOException e) {
+                Toast.makeText(this, "Unable to apply the effect", Toast.LENGTH_SHORT).show();
+            }
+            return;
+        }
         effectOverlay.setImageResource(effectResources.get(position));
         selectedEffect = position;
     }
@@ -229,6 +264,11 @@ public class Vid_Anim_VideoEditorActivity extends Activity {
             Toast.makeText(this, "Unable to apply the effect", Toast.LENGTH_SHORT).show();
             return;
         }
+        loopOverlay(view);
+    }
+
+    /** Loops the clip at overlayPath over the video. */
+    public void loopOverlay(View view) {
         Dialog applying = new ProgressDialog(this);
         applying.setTitle("Applying FX...");
         applying.show();
@@ -305,6 +345,7 @@ public class Vid_Anim_VideoEditorActivity extends Activity {
     /** Puts the selected sound under the video; the result becomes the export's input. */
     public void refreshPreview() {
         if (selectedSource == null || selectedSource.isEmpty()) return;
+        exportState = 0;
         String mixed = getExternalCacheDir() + "/GlitchFx/VID_sound_" + System.currentTimeMillis() + ".mp4";
         new FFmpegTask(new String[]{"-y", "-i", MediaUtils.lastListPath, "-stream_loop", "-1", "-i",
                 selectedSource, "-map", "0:v", "-map", "1:a", "-c:v", "copy", "-shortest", mixed}).execute();
@@ -369,7 +410,8 @@ public class Vid_Anim_VideoEditorActivity extends Activity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             TextView item = (TextView) holder.itemView;
             item.setBackgroundResource(items.get(position));
-            item.setText(mode == 2 ? BLEND_NAMES[position] : position == 0 ? "None" : "FX " + position);
+            item.setText(mode == 2 ? BLEND_NAMES[position] : subMode == 1 ? downloadedEffects.get(position).getName()
+                    : position == 0 ? "None" : "FX " + position);
             item.setAlpha(position == selected ? 1f : 0.6f);
             item.setTag(position);
             item.setOnClickListener(new ClipItemClickListener(this, videoContainer));
@@ -450,16 +492,16 @@ public class Vid_Anim_VideoEditorActivity extends Activity {
                         .putExtra(Vid_Anim_SaveShareActivity.EXTRA_PATH, outputPath));
             } else {
                 MediaUtils.lastListPath = args[args.length - 1];
-                mediaPlayer = mainPlayer;
-                mediaPlayer.reset();
+                mainPlayer.reset();
                 try {
                     videoView.setDataSource(MediaUtils.lastListPath);
                 } catch (IOException e) {
                     return;
                 }
-                mediaPlayer.setOnPreparedListener(sourceType == 3 ? new MusicPreparedStarterLong(this)
+                mainPlayer.setOnPreparedListener(sourceType == 3 ? new MusicPreparedStarterLong(this)
                         : new MusicPreparedStarter(this));
-                mediaPlayer.prepareAsync();
+                mainPlayer.setOnVideoSizeChangedListener(new VideoSizeChangeListener(activity, selectedEffect));
+                mainPlayer.prepareAsync();
             }
             exportState = 0;
         }
@@ -492,6 +534,7 @@ public class Vid_Anim_VideoEditorActivity extends Activity {
         @Override
         public void onPostExecute(Boolean downloaded) {
             if (!downloaded) {
+                adapter.selectedPosition = -1;
                 Toast.makeText(adapter.context, "Unable To Download", Toast.LENGTH_SHORT).show();
                 return;
             }

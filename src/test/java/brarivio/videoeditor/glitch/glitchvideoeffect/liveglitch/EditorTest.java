@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +50,16 @@ public class EditorTest extends AppTestBase {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    void reportSize(int width, int height) {
+        MediaPlayer.OnVideoSizeChangedListener size =
+                ReflectionHelpers.getField(editor.mainPlayer, "mOnVideoSizeChangedListener");
+        size.onVideoSizeChanged(editor.mainPlayer, width, height);
+    }
+
+    int effectImage() {
+        return shadowOf(editor.effectOverlay.getDrawable()).getCreatedFromResId();
+    }
+
     void clickItem(int list, int position, int view) {
         RecyclerView items = editor.findViewById(list);
         items.scrollToPosition(position);
@@ -58,22 +69,29 @@ public class EditorTest extends AppTestBase {
     }
 
     @Test
-    public void anOverlayEffectIsAppliedAndRemoved() {
+    public void overlayAndTintEffectsAreAppliedAndNoneRemovesBoth() {
         clickItem(R.id.effect_list, 1, R.id.effect_list_item);
         assertEquals(1, editor.state);
         assertEquals(View.VISIBLE, editor.overlayView.getVisibility());
         assertEquals(Vid_Anim_VideoEditorActivity.overlayPath, shadowOf(editor.overlayView).getVideoPath());
         assertTrue(new File(Vid_Anim_VideoEditorActivity.overlayPath).length() > 0);
+        clickItem(R.id.effect_list, 8, R.id.effect_list_item);
+        assertEquals(R.drawable.fx_tint2, effectImage());
         clickItem(R.id.effect_list, 0, R.id.effect_list_item);
         assertEquals(0, editor.state);
         assertEquals(View.INVISIBLE, editor.overlayView.getVisibility());
         assertEquals(View.GONE, editor.panel.getVisibility());
+        assertEquals(android.R.color.transparent, effectImage());
+        assertFalse(new File(Vid_Anim_VideoEditorActivity.overlayPath).exists());
     }
 
     @Test
-    public void aTintEffectLaysItsImageOverTheVideo() {
-        clickItem(R.id.effect_list, 8, R.id.effect_list_item);
-        assertEquals(R.drawable.fx_tint2, shadowOf(editor.effectOverlay.getDrawable()).getCreatedFromResId());
+    public void aPortraitVideoFitsTheScreen() {
+        reportSize(270, 480);
+        shadowOf(getMainLooper()).idle();
+        View screen = (View) editor.videoContainer.getParent();
+        assertEquals(editor.videoContainer.getLayoutParams().height, editor.videoContainer.getHeight());
+        assertTrue(editor.videoContainer.getTop() >= 0 && editor.videoContainer.getBottom() <= screen.getHeight());
     }
 
     @Test
@@ -96,6 +114,8 @@ public class EditorTest extends AppTestBase {
     public void theFxRangeFollowsTheSliderAndItsResetRestoresTheWholeClip() {
         click(R.id.btn_fx_range);
         assertTrue(editor.playbackControl.shown);
+        assertEquals(Math.round(320 * editor.getResources().getDisplayMetrics().density),
+                editor.playbackControl.popup.getWidth());
         View range = editor.playbackControl.popup.getContentView();
         ((RangeSlider) range.findViewById(R.id.range_slider)).setRangeIndex(1, 4);
         assertEquals(2, editor.startTime);
@@ -109,7 +129,8 @@ public class EditorTest extends AppTestBase {
     }
 
     @Test
-    public void aBundledSoundIsPreviewedThenSelectedUnderTheVideo() throws Exception {
+    public void aBundledSoundIsPreviewedThenSelectedUnderTheVideoKeepingTheTint() throws Exception {
+        clickItem(R.id.effect_list, 8, R.id.effect_list_item);
         click(R.id.tab_sound_label);
         click(R.id.sound_bundled_label);
         clickItem(R.id.sound_list, 0, R.id.sound_play);
@@ -118,10 +139,15 @@ public class EditorTest extends AppTestBase {
         assertTrue(editor.selectedSource.endsWith("sound_" + R.raw.sound_440 + ".mp3"));
         waitFor(() -> MediaUtils.lastListPath.contains("VID_sound_"));
         waitFor(() -> editor.mainPlayer.isPlaying());
+        reportSize(270, 480);
+        assertEquals(R.drawable.fx_tint2, effectImage());
+        click(R.id.btn_stop);
+        assertFalse(editor.previewPlayer.isPlaying());
+        assertTrue(editor.mainPlayer.isPlaying());
     }
 
     @Test
-    public void anOnlineSoundDownloadsBeforeItIsSelected() throws Exception {
+    public void anOnlineSoundDownloadsBeforeItIsSelectedAndTheMixIsExported() throws Exception {
         Vid_Anim_VideoEditorActivity.onlineSounds = new ArrayList<>(List.of("http://localhost:8765/files/sound_660.mp3"));
         File cached = new File(editor.getExternalCacheDir(), "OnlineMusic/sound_660.mp3");
         cached.delete();
@@ -130,22 +156,50 @@ public class EditorTest extends AppTestBase {
         clickItem(R.id.sound_list, 0, R.id.sound_use);
         waitFor(() -> cached.getPath().equals(editor.selectedSource));
         assertEquals(new File("src/main/res/raw/sound_660.mp3").length(), cached.length());
+        waitFor(() -> MediaUtils.lastListPath.contains("VID_sound_"));
+        reportSize(180, 320);
+        clickItem(R.id.effect_list, 1, R.id.effect_list_item);
+        click(R.id.btn_export);
+        assertEquals(MediaUtils.lastListPath, editor.ffmpegArgs[2]);
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
     }
 
     @Test
     public void exportBlendsTheOverlayWithFfmpegAndOpensTheSaveScreen() throws Exception {
-        MediaPlayer.OnVideoSizeChangedListener size =
-                ReflectionHelpers.getField(editor.mainPlayer, "mOnVideoSizeChangedListener");
-        size.onVideoSizeChanged(editor.mainPlayer, 180, 320);
+        reportSize(180, 320);
         clickItem(R.id.effect_list, 1, R.id.effect_list_item);
+        click(R.id.tab_blend_label);
+        clickItem(R.id.effect_list, 4, R.id.effect_list_item);
+        ((SeekBar) editor.findViewById(R.id.opacity_seek)).setProgress(51);
+        double opacity = editor.opacity;
         editor.startTime = 2;
         editor.endTime = 8;
         click(R.id.btn_export);
+        assertEquals(opacity, editor.opacity, 0);
         waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
         Intent save = shadowOf(editor).getNextStartedActivity();
         assertEquals(Vid_Anim_SaveShareActivity.class.getName(), save.getComponent().getClassName());
         assertTrue(new File(save.getStringExtra(Vid_Anim_SaveShareActivity.EXTRA_PATH)).length() > 0);
-        assertTrue(String.join(" ", editor.ffmpegArgs).contains("between(t,2,8)"));
+        assertTrue(String.join(" ", editor.ffmpegArgs).contains("between(t,2,8)':shortest=1:all_opacity=" + (1 - opacity)));
+    }
+
+    @Test
+    public void anEffectDownloadedInTheStoreIsAppliedFromTheDownloadedListAndExported() throws Exception {
+        Vid_Anim_EffectStore.effectUrls = new ArrayList<>(List.of("http://localhost:8765/files/glitch4.mp4"));
+        click(R.id.btn_store);
+        RecyclerView store = started(Vid_Anim_EffectStore.class).findViewById(R.id.fx_downloader);
+        shadowOf(getMainLooper()).idle();
+        store.getChildAt(0).findViewById(R.id.title).performClick();
+        waitFor(() -> store.getAdapter().getItemCount() == 0);
+        click(R.id.tab_downloaded);
+        assertEquals(1, editor.effectListView.getItemCount());
+        clickItem(R.id.effect_list, 0, R.id.effect_list_item);
+        assertEquals(-1, Files.mismatch(new File(editor.getExternalCacheDir(), "glitch4.mp4").toPath(),
+                new File(editor.getExternalCacheDir(), Vid_Anim_VideoEditorActivity.SEGMENT_NAME).toPath()));
+        reportSize(180, 320);
+        click(R.id.btn_export);
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        assertTrue(new File(editor.outputPath).length() > 0);
     }
 
     @Test
