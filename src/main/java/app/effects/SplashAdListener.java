@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Vid_Anim_ChooseVideoActivity;
 import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Vid_Anim_SplashActivity;
+import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Exit.Like_Ph_UpdateApp;
 
 import ub.c_2;
 
@@ -26,12 +27,14 @@ public class SplashAdListener extends c_2 {
     @Override
     public void b(int errorCode) {
         splashActivity.startActivity(new Intent(splashActivity, Vid_Anim_ChooseVideoActivity.class));
+        if (!AdHelper.storeAppId.isEmpty()) splashActivity.startActivity(new Intent(splashActivity, Like_Ph_UpdateApp.class));
         splashActivity.finish();
     }
 
     @Override
     public void G() {
         splashActivity.startActivity(new Intent(splashActivity, Vid_Anim_ChooseVideoActivity.class));
+        if (!AdHelper.storeAppId.isEmpty()) splashActivity.startActivity(new Intent(splashActivity, Like_Ph_UpdateApp.class));
         splashActivity.finish();
     }
 

@@ -2,7 +2,10 @@ package brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,9 +27,9 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host's part of a run: starts the settings stand-in and the manifest's launcher activity,
- * starts each screen the app asks for, and prints its name and visible text. Run by the README's
- * start command; not one of the tests.
+ * The host's part of a run: starts the settings stand-in, the manifest's providers and launcher
+ * activity, starts each screen the app asks for, and prints its name and visible text. Run by the
+ * README's start command; not one of the tests.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppLauncher {
@@ -35,6 +38,7 @@ public class AppLauncher {
     public void run() throws Exception {
         HttpServer server = SettingsServer.start(8765, new File("src/main/res/raw"));
         Application app = RuntimeEnvironment.getApplication();
+        createProviders(app);
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         for (int i = 0; i < Integer.getInteger("launcher.ticks", 200); i++) {
             if (next != null) {
@@ -50,6 +54,12 @@ public class AppLauncher {
             next = shadowOf(app).getNextStartedActivity();
         }
         server.stop(0);
+    }
+
+    /** Creates the manifest's content providers, as Android does before the first activity starts. */
+    public static void createProviders(Application app) throws Exception {
+        for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers)
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
     }
 
     static void collectText(View view, StringBuilder text) {

@@ -43,13 +43,13 @@ public abstract class AppTestBase {
     @Before
     public void resetApp() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
-        AdHelper.interstitialAdUnitId = AdHelper.bannerAdUnitId = "";
+        AdHelper.interstitialAdUnitId = AdHelper.bannerAdUnitId = AdHelper.fallbackAdId = "";
         AdHelper.adManager = null;
         Vid_Anim_EffectStore.counter = 0;
     }
 
     /** Lets the main looper and background work run until done holds. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);

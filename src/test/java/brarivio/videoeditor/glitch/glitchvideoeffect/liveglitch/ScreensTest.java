@@ -24,6 +24,7 @@ import java.util.List;
 
 import app.ads.AdHelper;
 import app.media.MediaUtils;
+import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Exit.Like_Ph_UpdateApp;
 import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Exit.Vid_Anim_ExitActivity;
 
 import static android.os.Looper.getMainLooper;
@@ -36,12 +37,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class ScreensTest extends AppTestBase {
 
     @Test
-    public void splashTakesTheServersSettingsAndGoesThroughTheInterstitialToTheChooser() throws Exception {
+    public void splashTakesTheServersSettingsAndGoesThroughTheInterstitialToTheUpdateScreenOverTheChooser() throws Exception {
         Activity splash = Robolectric.buildActivity(Vid_Anim_SplashActivity.class).setup().get();
         waitFor(splash::isFinishing);
         assertFalse(AdHelper.interstitialAdUnitId.isEmpty());
         assertFalse(AdHelper.adManager.a());
         assertEquals("http://localhost:8765/files/glitch1.mp4", Vid_Anim_EffectStore.effectUrls.get(0));
+        Activity update = started(Like_Ph_UpdateApp.class);
+        update.onBackPressed();
+        assertTrue(update.isFinishing());
         started(Vid_Anim_ChooseVideoActivity.class);
     }
 
