@@ -22,7 +22,8 @@ public class SplashAdListener extends c_2 {
     }
 
     /**
-     * b and G take the same path: open the chooser and finish the splash.
+     * b and G take the same path: open the chooser, with the update screen over it when the
+     * settings name an app to update to, and finish the splash.
      */
     @Override
     public void b(int errorCode) {
