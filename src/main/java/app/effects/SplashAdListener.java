@@ -27,9 +27,7 @@ public class SplashAdListener extends c_2 {
      */
     @Override
     public void b(int errorCode) {
-        splashActivity.startActivity(new Intent(splashActivity, Vid_Anim_ChooseVideoActivity.class));
-        if (!AdHelper.storeAppId.isEmpty()) splashActivity.startActivity(new Intent(splashActivity, Like_Ph_UpdateApp.class));
-        splashActivity.finish();
+        G();
     }
 
     @Override

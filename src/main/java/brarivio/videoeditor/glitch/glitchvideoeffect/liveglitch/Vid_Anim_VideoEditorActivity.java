@@ -32,17 +32,17 @@ import com.arthenica.mobileffmpeg.FFmpeg;
 import com.waynell.videorangeslider.RangeSlider;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
-import java.nio.file.Files;
-import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import app.ads.AdHelper;
 import app.effects.*;
@@ -244,14 +244,7 @@ public class Vid_Anim_VideoEditorActivity extends Activity {
         hintView.setVisibility(View.GONE);
         if (subMode == 1) {
             overlayPath = getExternalCacheDir() + "/" + SEGMENT_NAME;
-            new File(overlayPath).getParentFile().mkdirs();
-            try {
-                Files.copy(downloadedEffects.get(position).toPath(), new File(overlayPath).toPath(),
-                        StandardCopyOption.REPLACE_EXISTING);
-                loopOverlay(view);
-            } catch (IOException e) {
-                Toast.makeText(this, "Unable to apply the effect", Toast.LENGTH_SHORT).show();
-            }
+            applyOverlayClip(() -> new FileInputStream(downloadedEffects.get(position)), view);
             return;
         }
         effectOverlay.setImageResource(effectResources.get(position));
@@ -260,15 +253,15 @@ public class Vid_Anim_VideoEditorActivity extends Activity {
 
     /** Copies overlay clip index to overlayPath and loops it over the video. */
     public void applyOverlayEffect(int index, View view, ViewGroup container) {
-        if (!copyRawResource(OVERLAYS[index], new File(overlayPath))) {
+        applyOverlayClip(() -> getResources().openRawResource(OVERLAYS[index]), view);
+    }
+
+    /** Copies the clip that source opens to overlayPath and loops it over the video. */
+    public void applyOverlayClip(Callable<InputStream> source, View view) {
+        if (!copy(source, new File(overlayPath))) {
             Toast.makeText(this, "Unable to apply the effect", Toast.LENGTH_SHORT).show();
             return;
         }
-        loopOverlay(view);
-    }
-
-    /** Loops the clip at overlayPath over the video. */
-    public void loopOverlay(View view) {
         Dialog applying = new ProgressDialog(this);
         applying.setTitle("Applying FX...");
         applying.show();
@@ -332,12 +325,16 @@ public class Vid_Anim_VideoEditorActivity extends Activity {
 
     /** Writes a raw resource to target, making its folder; false when that fails. */
     public boolean copyRawResource(int resourceId, File target) {
+        return copy(() -> getResources().openRawResource(resourceId), target);
+    }
+
+    /** Writes what source opens to target, making its folder; false when that fails. */
+    public boolean copy(Callable<InputStream> source, File target) {
         target.getParentFile().mkdirs();
-        try (InputStream in = getResources().openRawResource(resourceId);
-             OutputStream out = new FileOutputStream(target)) {
+        try (InputStream in = source.call(); OutputStream out = new FileOutputStream(target)) {
             in.transferTo(out);
             return true;
-        } catch (IOException e) {
+        } catch (Exception e) {
             return false;
         }
     }
