@@ -6,7 +6,8 @@ import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Vid_Anim_VideoEd
 
 /**
  * Plays the click animation and stops the sound preview by resetting its player, if one exists.
- * After reset, the player has to be set up again before it can play.
+ * After reset, the player has to be set up again before it can play. The sound list's selection
+ * is cleared too.
  */
 public class VideoResetClickListener implements View.OnClickListener
 {
@@ -24,5 +25,7 @@ public class VideoResetClickListener implements View.OnClickListener
 
         if(this.activity.previewPlayer != null)
             this.activity.previewPlayer.reset();
+        this.activity.soundAdapter.selectedPosition = -1;
+        this.activity.soundAdapter.notifyDataSetChanged();
     }
 }

@@ -34,7 +34,7 @@ public class VideoSizeChangeListener implements MediaPlayer.OnVideoSizeChangedLi
         int screenHeight;
         float screenProportion;
         // For a portrait video the container takes the full screen height. Its width is the screen
-        // width times the ratio, so 720x1280 on a 1080x1920 screen gives 0.5625 * 1080 = 607 px.
+        // height times the ratio, so 720x1280 on a 1080x1920 screen gives 0.5625 * 1920 = 1080 px.
         if(this.activity.videoWidth < this.activity.videoHeight)
         {
             videoProportion = (float) this.activity.videoWidth / (float) this.activity.videoHeight;
@@ -43,7 +43,7 @@ public class VideoSizeChangeListener implements MediaPlayer.OnVideoSizeChangedLi
             screenProportion = (float) screenWidth / (float) screenHeight;
             Log.e("verticalProportion=", videoProportion + " " + screenProportion);
             ViewGroup.LayoutParams lp = this.activity.videoContainer.getLayoutParams();
-            lp.width = (int) (((float) screenWidth) * videoProportion);
+            lp.width = (int) (((float) screenHeight) * videoProportion);
             lp.height = screenHeight;
             // The same LayoutParams object is given to both the view and the container.
             this.activity.videoView.setLayoutParams(lp);

@@ -457,6 +457,8 @@ public class Vid_Anim_VideoEditorActivity extends Activity {
     public class FFmpegTask extends AsyncTask<Void, Void, Integer> {
         public final Vid_Anim_VideoEditorActivity activity = Vid_Anim_VideoEditorActivity.this;
         public final String[] args;
+        /** Whether this task exports, kept from its start: a sound mixed in meanwhile is a task of its own. */
+        public final boolean export = exportState == 1;
 
         public FFmpegTask(String[] args) {
             this.args = args;
@@ -465,8 +467,8 @@ public class Vid_Anim_VideoEditorActivity extends Activity {
         @Override
         public void onPreExecute() {
             new File(getExternalCacheDir(), "GlitchFx").mkdirs();
-            dialog = ProgressDialog.show(activity, null, exportState == 1 ? "Exporting..." : "Adding sound...");
-            if (exportState == 1 && AdHelper.isNetworkAvailable(activity)) {
+            dialog = ProgressDialog.show(activity, null, export ? "Exporting..." : "Adding sound...");
+            if (export && AdHelper.isNetworkAvailable(activity)) {
                 AdHelper.adManager = new m_2(activity);
                 AdHelper.adManager.setAdUnitId(AdHelper.interstitialAdUnitId);
                 AdHelper.adManager.setAdListener(new DialogDismissTask(activity));
@@ -484,7 +486,7 @@ public class Vid_Anim_VideoEditorActivity extends Activity {
             if (dialog.isShowing()) dialog.dismiss();
             if (result != 0) {
                 Toast.makeText(activity, "Something wrong", Toast.LENGTH_LONG).show();
-            } else if (exportState == 1) {
+            } else if (export) {
                 startActivity(new Intent(activity, Vid_Anim_SaveShareActivity.class)
                         .putExtra(Vid_Anim_SaveShareActivity.EXTRA_PATH, outputPath));
             } else {

@@ -64,10 +64,10 @@ public abstract class AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** A 3 s portrait video with sound, as a camera would leave one. */
+    /** A 3 s landscape video with sound, as a camera would leave one. */
     static File video() {
         File video = new File(RuntimeEnvironment.getApplication().getCacheDir(), "camera.mp4");
-        assertEquals(0, FFmpeg.execute(new String[]{"-y", "-f", "lavfi", "-i", "testsrc=s=180x320:d=3:r=10",
+        assertEquals(0, FFmpeg.execute(new String[]{"-y", "-f", "lavfi", "-i", "testsrc=s=320x180:d=3:r=10",
                 "-f", "lavfi", "-i", "sine=d=3", "-pix_fmt", "yuv420p", "-c:v", "mpeg4", video.getPath()}));
         return video;
     }

@@ -92,6 +92,7 @@ public class EditorTest extends AppTestBase {
         View screen = (View) editor.videoContainer.getParent();
         assertEquals(editor.videoContainer.getLayoutParams().height, editor.videoContainer.getHeight());
         assertTrue(editor.videoContainer.getTop() >= 0 && editor.videoContainer.getBottom() <= screen.getHeight());
+        assertEquals(270 / 480f, editor.videoContainer.getWidth() / (float) editor.videoContainer.getHeight(), 0.01);
     }
 
     @Test
@@ -147,6 +148,21 @@ public class EditorTest extends AppTestBase {
     }
 
     @Test
+    public void aSoundUsedWhileAnExportRunsLeavesTheExportToTheSaveScreen() throws Exception {
+        clickItem(R.id.effect_list, 1, R.id.effect_list_item);
+        click(R.id.tab_sound_label);
+        click(R.id.sound_bundled_label);
+        reportSize(320, 180);
+        RecyclerView sounds = editor.findViewById(R.id.sound_list);
+        editor.findViewById(R.id.btn_export).performClick();
+        String exported = editor.outputPath;
+        sounds.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.sound_use).performClick();
+        waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        assertEquals(exported, shadowOf(editor).getNextStartedActivity().getStringExtra(Vid_Anim_SaveShareActivity.EXTRA_PATH));
+        assertTrue(new File(exported).length() > 0);
+    }
+
+    @Test
     public void anOnlineSoundDownloadsBeforeItIsSelectedAndTheMixIsExported() throws Exception {
         Vid_Anim_VideoEditorActivity.onlineSounds = new ArrayList<>(List.of("http://localhost:8765/files/sound_660.mp3"));
         File cached = new File(editor.getExternalCacheDir(), "OnlineMusic/sound_660.mp3");
@@ -157,7 +173,7 @@ public class EditorTest extends AppTestBase {
         waitFor(() -> cached.getPath().equals(editor.selectedSource));
         assertEquals(new File("src/main/res/raw/sound_660.mp3").length(), cached.length());
         waitFor(() -> MediaUtils.lastListPath.contains("VID_sound_"));
-        reportSize(180, 320);
+        reportSize(320, 180);
         clickItem(R.id.effect_list, 1, R.id.effect_list_item);
         click(R.id.btn_export);
         assertEquals(MediaUtils.lastListPath, editor.ffmpegArgs[2]);
@@ -166,7 +182,7 @@ public class EditorTest extends AppTestBase {
 
     @Test
     public void exportBlendsTheOverlayWithFfmpegAndOpensTheSaveScreen() throws Exception {
-        reportSize(180, 320);
+        reportSize(320, 180);
         clickItem(R.id.effect_list, 1, R.id.effect_list_item);
         click(R.id.tab_blend_label);
         clickItem(R.id.effect_list, 4, R.id.effect_list_item);
@@ -181,6 +197,9 @@ public class EditorTest extends AppTestBase {
         assertEquals(Vid_Anim_SaveShareActivity.class.getName(), save.getComponent().getClassName());
         assertTrue(new File(save.getStringExtra(Vid_Anim_SaveShareActivity.EXTRA_PATH)).length() > 0);
         assertTrue(String.join(" ", editor.ffmpegArgs).contains("between(t,2,8)':shortest=1:all_opacity=" + (1 - opacity)));
+        Process probe = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v", "-show_entries", "stream=display_aspect_ratio",
+                "-of", "csv=p=0", save.getStringExtra(Vid_Anim_SaveShareActivity.EXTRA_PATH)).start();
+        assertEquals("16:9", new String(probe.getInputStream().readAllBytes()).trim());
     }
 
     @Test
@@ -196,7 +215,7 @@ public class EditorTest extends AppTestBase {
         clickItem(R.id.effect_list, 0, R.id.effect_list_item);
         assertEquals(-1, Files.mismatch(new File(editor.getExternalCacheDir(), "glitch4.mp4").toPath(),
                 new File(editor.getExternalCacheDir(), Vid_Anim_VideoEditorActivity.SEGMENT_NAME).toPath()));
-        reportSize(180, 320);
+        reportSize(320, 180);
         click(R.id.btn_export);
         waitFor(() -> shadowOf(editor).peekNextStartedActivity() != null);
         assertTrue(new File(editor.outputPath).length() > 0);
