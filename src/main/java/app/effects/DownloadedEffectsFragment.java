@@ -27,6 +27,12 @@ public class DownloadedEffectsFragment extends BaseFragment
     public ArrayList<String> cachedFiles = new ArrayList<>();
     public ArrayList<String> pendingUrls;
 
+    /** The system recreates the fragment through this; the store then puts its own in its place. */
+    public DownloadedEffectsFragment()
+    {
+        this(new ArrayList<>());
+    }
+
     public DownloadedEffectsFragment(ArrayList<String> pendingUrls)
     {
         this.pendingUrls = pendingUrls;

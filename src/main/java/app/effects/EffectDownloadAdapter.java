@@ -178,37 +178,37 @@ public class EffectDownloadAdapter extends RecyclerView.Adapter
 
 
                 int lenghtOfFile = conn.getContentLength();
+                conn.disconnect();
 
-                BufferedInputStream input = new BufferedInputStream(url.openStream(), 8192);
                 File file = new File(context.getExternalCacheDir(), fileName.trim());
-                FileOutputStream fileOutput = new FileOutputStream(file);
-
-                byte data[] = new byte[4096];
-                long total = 0;
-
-                while ((count = input.read(data)) != -1)
+                // The streams are closed on every path, a failure included.
+                try (BufferedInputStream input = new BufferedInputStream(url.openStream(), 8192);
+                     FileOutputStream fileOutput = new FileOutputStream(file))
                 {
-                    total += count;
+                    byte data[] = new byte[4096];
+                    long total = 0;
 
-                    // total is a long, so total * 100 does not overflow for large files. For
-                    // example, 2048 of 8192 bytes gives 25.
-                    publishProgress("" + (int) ((total * 100) / lenghtOfFile));
-                    fileOutput.write(data, 0, count);
+                    while ((count = input.read(data)) != -1)
+                    {
+                        total += count;
+
+                        // total is a long, so total * 100 does not overflow for large files. For
+                        // example, 2048 of 8192 bytes gives 25.
+                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        fileOutput.write(data, 0, count);
+                    }
+
+                    // flushing output
+                    fileOutput.flush();
                 }
-
-                // flushing output
-                fileOutput.flush();
-
-                // closing streams
-                fileOutput.close();
-                input.close();
             }
 
             catch (Exception e)
             {
-                // Failures are only logged. onPostExecute decides success by whether the file
-                // exists.
+                // onPostExecute decides success by whether the file exists, so a failure deletes
+                // the part written so far.
                 Log.d("Error....",e.toString());
+                new File(context.getExternalCacheDir(), fileName.trim()).delete();
             }
 
             return null;

@@ -32,7 +32,8 @@ public class MusicItemClickListener implements View.OnClickListener {
         } else {
             try {
                 if (adapter.activity.previewPlayer != null)
-                    adapter.activity.previewPlayer.reset();
+                    adapter.activity.previewPlayer.release();
+                adapter.activity.previewPlayer = null;
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -68,7 +69,7 @@ public class MusicItemClickListener implements View.OnClickListener {
                     adapter.activity.previewPlayer = MediaPlayer.create(adapter.context, adapter.items.get(position).resourceId);
                 }
 
-                // The preview loops until a later tap resets the player.
+                // The preview loops until a later tap resets or releases the player.
                 adapter.activity.previewPlayer.setLooping(true);
                 adapter.activity.previewPlayer.start();
                 adapter.selectedPosition = position;

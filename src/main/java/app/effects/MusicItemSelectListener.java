@@ -23,7 +23,8 @@ public class MusicItemSelectListener implements View.OnClickListener {
         activity.pressView.startAnimation(activity.pressAnimation);
         try {
             if (adapter.activity.previewPlayer != null)
-                adapter.activity.previewPlayer.reset();
+                adapter.activity.previewPlayer.release();
+            adapter.activity.previewPlayer = null;
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -104,6 +104,7 @@ public class MediaUtils {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                bw.close();
                 return null;
             }
             try {
@@ -143,6 +144,7 @@ public class MediaUtils {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                bw.close();
                 return null;
             }
             try {

@@ -213,6 +213,7 @@ public class AdHelper
         } catch (RemoteException e) {
             loader = null;
             O_2.c("Failed to build AdLoader.", e);
+            return;
         }
 
         f_2 request = new f_2(new f_2.a_2());

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -134,9 +135,14 @@ public class EditorTest extends AppTestBase {
         clickItem(R.id.effect_list, 8, R.id.effect_list_item);
         click(R.id.tab_sound_label);
         click(R.id.sound_bundled_label);
+        clickItem(R.id.sound_list, 1, R.id.sound_play);
+        MediaPlayer first = editor.previewPlayer;
         clickItem(R.id.sound_list, 0, R.id.sound_play);
         assertTrue(editor.previewPlayer.isPlaying());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        MediaPlayer second = editor.previewPlayer;
         clickItem(R.id.sound_list, 0, R.id.sound_use);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
         assertTrue(editor.selectedSource.endsWith("sound_" + R.raw.sound_440 + ".mp3"));
         waitFor(() -> MediaUtils.lastListPath.contains("VID_sound_"));
         waitFor(() -> editor.mainPlayer.isPlaying());

@@ -15,9 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -107,6 +110,27 @@ public class ScreensTest extends AppTestBase {
             assertEquals(downloaded == 3, AdHelper.adManager != null);
         }
         assertTrue(store.findViewById(R.id.status).isShown());
+    }
+
+    @Test
+    public void aDownloadCutOffPartwayIsNotKeptAndTheRecreatedStoreStillOffersIt() throws Exception {
+        server.createContext("/drop/", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            exchange.getResponseBody().write(new byte[4096]);
+            exchange.getResponseBody().flush();
+            throw new IOException("connection lost");
+        });
+        Vid_Anim_EffectStore.effectUrls = new ArrayList<>(List.of("http://localhost:8765/drop/cut.mp4"));
+        ActivityController<Vid_Anim_EffectStore> store = Robolectric.buildActivity(Vid_Anim_EffectStore.class).setup();
+        RecyclerView list = store.get().findViewById(R.id.fx_downloader);
+        shadowOf(getMainLooper()).idle();
+        list.getChildAt(0).findViewById(R.id.title).performClick();
+        waitFor(() -> "Unable To Download".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(store.get().getExternalCacheDir(), "cut.mp4").exists());
+        assertEquals(1, list.getAdapter().getItemCount());
+        store.recreate();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, ((RecyclerView) store.get().findViewById(R.id.fx_downloader)).getAdapter().getItemCount());
     }
 
     @Test
