@@ -113,56 +113,56 @@ public class AdHelper
 
         ((TextView) adView.getHeadlineView()).setText(currentNativeAd.d());
 
-        // A missing optional field gets 4 (INVISIBLE) and keeps its space, while the icon uses 8
-        // (GONE) and frees its space.
+        // A missing optional field is INVISIBLE and keeps its space, while the icon is GONE and
+        // frees its space.
         if (currentNativeAd.b() == null) {
-            ((View) adView.getBodyView()).setVisibility(4);
+            ((View) adView.getBodyView()).setVisibility(View.INVISIBLE);
         } else {
-            ((View) adView.getBodyView()).setVisibility(0);
+            ((View) adView.getBodyView()).setVisibility(View.VISIBLE);
             ((TextView) adView.getBodyView()).setText(currentNativeAd.b());
         }
 
         if (currentNativeAd.c() == null) {
-            ((View) adView.getCallToActionView()).setVisibility(4);
+            ((View) adView.getCallToActionView()).setVisibility(View.INVISIBLE);
         } else {
-            ((View) adView.getCallToActionView()).setVisibility(0);
+            ((View) adView.getCallToActionView()).setVisibility(View.VISIBLE);
             ((Button) adView.getCallToActionView()).setText(currentNativeAd.c());
         }
 
         if ((((lc_2) currentNativeAd).c) == null) {
-            ((View) adView.getIconView()).setVisibility(8);
+            ((View) adView.getIconView()).setVisibility(View.GONE);
 
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(((lc_2) currentNativeAd).c.b);
-            ((View) adView.getIconView()).setVisibility(0);
+            ((View) adView.getIconView()).setVisibility(View.VISIBLE);
         }
 
         if (currentNativeAd.e() == null) {
-            ((View) adView.getPriceView()).setVisibility(4);
+            ((View) adView.getPriceView()).setVisibility(View.INVISIBLE);
         } else {
-            ((View) adView.getPriceView()).setVisibility(0);
+            ((View) adView.getPriceView()).setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView()).setText(currentNativeAd.e());
         }
 
         if (currentNativeAd.g() == null) {
-            ((View) adView.getStoreView()).setVisibility(4);
+            ((View) adView.getStoreView()).setVisibility(View.INVISIBLE);
         } else {
-            ((View) adView.getStoreView()).setVisibility(0);
+            ((View) adView.getStoreView()).setVisibility(View.VISIBLE);
             ((TextView) adView.getStoreView()).setText(currentNativeAd.g());
         }
 
         if (currentNativeAd.f() == null) {
-            ((View) adView.getStarRatingView()).setVisibility(4);
+            ((View) adView.getStarRatingView()).setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView()).setRating(currentNativeAd.f().floatValue());
-            ((View) adView.getStarRatingView()).setVisibility(0);
+            ((View) adView.getStarRatingView()).setVisibility(View.VISIBLE);
         }
 
         if (currentNativeAd.a() == null) {
-            ((View) adView.getAdvertiserView()).setVisibility(4);
+            ((View) adView.getAdvertiserView()).setVisibility(View.INVISIBLE);
         } else {
             ((TextView) adView.getAdvertiserView()).setText(currentNativeAd.a());
-            ((View) adView.getAdvertiserView()).setVisibility(0);
+            ((View) adView.getAdvertiserView()).setVisibility(View.VISIBLE);
         }
 
         adView.setNativeAd(currentNativeAd);
@@ -226,8 +226,7 @@ public class AdHelper
      */
     public static boolean isNetworkAvailable(Context context)
     {
-        // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
-        ConnectivityManager manager = (ConnectivityManager)context.getSystemService("connectivity");
+        ConnectivityManager manager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager.getActiveNetworkInfo();
         return (info != null) && (info.isConnected());
     }

@@ -20,6 +20,6 @@ public class RateAppClickListener implements View.OnClickListener
     {
         // Uses this app's own package name, unlike StoreLinkClickListener, so this always opens
         // this app's listing.
-        this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.getPackageName())));
+        this.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + this.activity.getPackageName())));
     }
 }

@@ -22,6 +22,6 @@ public class StoreLinkClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        app.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + AdHelper.storeAppId)));
+        app.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + AdHelper.storeAppId)));
     }
 }

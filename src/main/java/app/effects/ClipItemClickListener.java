@@ -3,6 +3,7 @@ package app.effects;
 import android.view.View;
 import android.view.ViewGroup;
 
+import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.R;
 import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Vid_Anim_VideoEditorActivity;
 
 import java.io.File;
@@ -61,7 +62,7 @@ public class ClipItemClickListener implements View.OnClickListener {
                                     e.printStackTrace();
                                 }
                                 itemHolder.activity.overlayPlaying = true;
-                                itemHolder.activity.playButton.setImageResource(2131165403);
+                                itemHolder.activity.playButton.setImageResource(R.drawable.ic_play);
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -82,7 +82,7 @@ public class EffectDownloadAdapter extends RecyclerView.Adapter
         Glide.with(context)
                 .load(urls.get(i))
                 .centerCrop()
-                .placeholder(2131034314)
+                .placeholder(R.color.placeholder)
                 .into(holder.thumbnail);
 
         holder.titleView.setOnClickListener(view -> {

@@ -3,6 +3,7 @@ package app.effects;
 import android.media.MediaPlayer;
 import android.os.Handler;
 
+import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.R;
 import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Vid_Anim_VideoEditorActivity;
 
 /**
@@ -18,7 +19,7 @@ public class MusicPreparedStarter implements MediaPlayer.OnPreparedListener {
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         holder.activity.overlayPlaying = false;
-        holder.activity.playButton.setImageResource(2131165402);
+        holder.activity.playButton.setImageResource(R.drawable.ic_pause);
         // Starts the prepared player 200 ms later on this thread's looper.
         new Handler().postDelayed(new DelayedPlayerStart(this, mediaPlayer), 200);
     }

@@ -3,6 +3,7 @@ package app.effects;
 import android.media.MediaPlayer;
 import android.os.Handler;
 
+import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.R;
 import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Vid_Anim_VideoEditorActivity;
 
 /**
@@ -19,7 +20,7 @@ public class MusicPreparedStarterLong implements MediaPlayer.OnPreparedListener 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
         holder.activity.overlayPlaying = false;
-        holder.activity.playButton.setImageResource(2131165402);
+        holder.activity.playButton.setImageResource(R.drawable.ic_pause);
         // The 500 ms delay runs on this thread's looper, and the play state above is cleared
         // first.
         new Handler().postDelayed(new LongDelayedPlayerStart(this, mediaPlayer), 500);

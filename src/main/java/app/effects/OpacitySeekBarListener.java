@@ -2,6 +2,7 @@ package app.effects;
 
 import android.graphics.Paint;
 import android.graphics.PorterDuffXfermode;
+import android.view.View;
 import android.widget.SeekBar;
 
 import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Vid_Anim_VideoEditorActivity;
@@ -39,10 +40,9 @@ public class OpacitySeekBarListener implements SeekBar.OnSeekBarChangeListener {
             editor.layerPaint.setXfermode(new PorterDuffXfermode(Vid_Anim_VideoEditorActivity.BLEND_MODES[editor.blendModeIndex]));
         }
 
-        // 2 is View.LAYER_TYPE_HARDWARE.
-        editor.overlayView.setLayerType(2, editor.layerPaint);
+        editor.overlayView.setLayerType(View.LAYER_TYPE_HARDWARE, editor.layerPaint);
         editor.overlayView.setLayerPaint(editor.layerPaint);
-        editor.secondaryView.setLayerType(2, editor.layerPaint);
+        editor.secondaryView.setLayerType(View.LAYER_TYPE_HARDWARE, editor.layerPaint);
         editor.secondaryView.setLayerPaint(editor.layerPaint);
     }
 

@@ -79,7 +79,7 @@ public final class TextDirectionFormatter
 
 	/**
 	 * Steps through text by code point to read Character.getDirectionality values. In HTML mode, a
-	 * closed tag or entity counts as whitespace (12), and an unclosed one as other neutral (13).
+	 * closed tag or entity counts as whitespace, and an unclosed one as other neutral.
 	 */
 	private static class DirectionalityScanner
 	{
@@ -141,7 +141,7 @@ public final class TextDirectionFormatter
 						if (position > 0)
 						{
 							currentChar = text.charAt(--position);
-							if (currentChar == '<') return 12;
+							if (currentChar == '<') return Character.DIRECTIONALITY_WHITESPACE;
 							else if (currentChar == '>') break;
 							else if (currentChar == '"' || currentChar == '\'')
 							{
@@ -154,12 +154,12 @@ public final class TextDirectionFormatter
 						{
 							position = initialPosition;
 							currentChar = '>';
-							return 13;
+							return Character.DIRECTIONALITY_OTHER_NEUTRALS;
 						}
 					}
 					position = initialPosition;
 					currentChar = '>';
-					return 13;
+					return Character.DIRECTIONALITY_OTHER_NEUTRALS;
 				}
 				else if (currentChar == ';')
 				{
@@ -169,13 +169,13 @@ public final class TextDirectionFormatter
 					while (position > 0)
 					{
 						currentChar = text.charAt(--position);
-						if (currentChar == '&') return 12;
+						if (currentChar == '&') return Character.DIRECTIONALITY_WHITESPACE;
 						else if (currentChar == ';') break;
 					}
 
 					position = initialPosition;
 					currentChar = ';';
-					return 13;
+					return Character.DIRECTIONALITY_OTHER_NEUTRALS;
 				}
 			}
 			return dir;
@@ -207,13 +207,13 @@ public final class TextDirectionFormatter
 					if (scanner.currentChar == '<')
 					{
 						int initialPosition = scanner.position;
-						dir = 13;
+						dir = Character.DIRECTIONALITY_OTHER_NEUTRALS;
 						while (scanner.position < scanner.length)
 						{
 							scanner.currentChar = scanner.text.charAt(scanner.position++);
 							if (scanner.currentChar == '>')
 							{
-								dir = 12;
+								dir = Character.DIRECTIONALITY_WHITESPACE;
 								break;
 							}
 							else if (scanner.currentChar == '"' || scanner.currentChar == '\'')
@@ -223,7 +223,7 @@ public final class TextDirectionFormatter
 									;
 							}
 						}
-						if (dir == 13)
+						if (dir == Character.DIRECTIONALITY_OTHER_NEUTRALS)
 						{
 							scanner.position = initialPosition;
 							scanner.currentChar = '<';
@@ -233,36 +233,34 @@ public final class TextDirectionFormatter
 					{
 						while (scanner.position < scanner.length && (scanner.currentChar = scanner.text.charAt(scanner.position++)) != ';')
 							;
-						dir = 12;
+						dir = Character.DIRECTIONALITY_WHITESPACE;
 					}
 				}
 			}
-			// 0 is left-to-right, 1 and 2 right-to-left, 9 boundary neutral, 14/15 LRE/LRO, 16/17
-			// RLE/RLO and 18 PDF.
 			switch (dir)
 			{
-				case 0:
+				case Character.DIRECTIONALITY_LEFT_TO_RIGHT:
 					if (nesting == 0) return -1;
 					firstNonEmptyLevel = nesting;
 					break;
-				case 1:
-				case 2:
+				case Character.DIRECTIONALITY_RIGHT_TO_LEFT:
+				case Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC:
 					if (nesting == 0) return 1;
 					firstNonEmptyLevel = nesting;
 					break;
-				case 9:
+				case Character.DIRECTIONALITY_BOUNDARY_NEUTRAL:
 					break;
-				case 14:
-				case 15:
+				case Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING:
+				case Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE:
 					++nesting;
 					embeddingDirection = -1;
 					break;
-				case 16:
-				case 17:
+				case Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING:
+				case Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE:
 					++nesting;
 					embeddingDirection = 1;
 					break;
-				case 18:
+				case Character.DIRECTIONALITY_POP_DIRECTIONAL_FORMAT:
 					--nesting;
 					embeddingDirection = 0;
 					break;
@@ -280,17 +278,17 @@ public final class TextDirectionFormatter
 		{
 			switch (scanner.previousDirectionality())
 			{
-				case 14:
-				case 15:
+				case Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING:
+				case Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE:
 					if (firstNonEmptyLevel == nesting) return -1;
 					--nesting;
 					break;
-				case 16:
-				case 17:
+				case Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING:
+				case Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE:
 					if (firstNonEmptyLevel == nesting) return 1;
 					--nesting;
 					break;
-				case 18:
+				case Character.DIRECTIONALITY_POP_DIRECTIONAL_FORMAT:
 					++nesting;
 					break;
 			}
@@ -309,30 +307,30 @@ public final class TextDirectionFormatter
 		{
 			switch (scanner.previousDirectionality())
 			{
-				case 0:
+				case Character.DIRECTIONALITY_LEFT_TO_RIGHT:
 					if (nesting == 0) return -1;
 					if (lastNonEmptyLevel == 0) lastNonEmptyLevel = nesting;
 					break;
-				case 1:
-				case 2:
+				case Character.DIRECTIONALITY_RIGHT_TO_LEFT:
+				case Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC:
 					if (nesting == 0) return 1;
 					if (lastNonEmptyLevel == 0) lastNonEmptyLevel = nesting;
 					break;
-				case 9:
+				case Character.DIRECTIONALITY_BOUNDARY_NEUTRAL:
 					break;
-				case 14:
-				case 15:
+				case Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING:
+				case Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE:
 					// An embedding start at the level of the last strong character decides the
 					// result. For example, RLE 'a' PDF gives 1.
 					if (lastNonEmptyLevel == nesting) return -1;
 					--nesting;
 					break;
-				case 16:
-				case 17:
+				case Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING:
+				case Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE:
 					if (lastNonEmptyLevel == nesting) return 1;
 					--nesting;
 					break;
-				case 18:
+				case Character.DIRECTIONALITY_POP_DIRECTIONAL_FORMAT:
 					++nesting;
 					break;
 				default:
