@@ -1,6 +1,10 @@
 package text.bidi;
 
 import android.text.SpannableStringBuilder;
+import android.text.TextDirectionHeuristic;
+import android.text.TextDirectionHeuristics;
+import android.text.TextUtils;
+import android.view.View;
 
 import java.util.Locale;
 
@@ -10,7 +14,7 @@ import java.util.Locale;
  */
 public final class TextDirectionFormatter
 {
-	public static final TextDirectionHeuristic DEFAULT_DIRECTION = TextDirectionHeuristics.DEFAULT_HEURISTIC;
+	public static final TextDirectionHeuristic DEFAULT_DIRECTION = TextDirectionHeuristics.FIRSTSTRONG_LTR;
 	public static final String LRM = Character.toString((char) 0x200E);
 	public static final String RLM = Character.toString((char) 0x200F);
 	/**
@@ -32,31 +36,27 @@ public final class TextDirectionFormatter
 
 	public static boolean isLocaleRtl(Locale locale)
 	{
-		return LocaleDirectionality.getDirectionality(locale) == 1;
+		return TextUtils.getLayoutDirectionFromLocale(locale) == View.LAYOUT_DIRECTION_RTL;
 	}
 
 	public static TextDirectionFormatter forCurrentLocale()
 	{
 		boolean isRtl = isLocaleRtl(Locale.getDefault());
-		TextDirectionHeuristic heuristic = DEFAULT_DIRECTION;
-		// heuristic always equals DEFAULT_DIRECTION here, so one of the shared LTR or RTL
-		// instances is returned.
-		return heuristic == DEFAULT_DIRECTION ? (isRtl ? RTL : LTR) : new TextDirectionFormatter(isRtl, 2, heuristic);
+		return isRtl ? RTL : LTR;
 	}
 
 	public CharSequence unicodeWrap(CharSequence text, TextDirectionHeuristic heuristic, boolean noEndBidiMark)
 	{
 		if (text == null) return null;
-		// heuristic must be a HeuristicImpl or the cast throws.
-		boolean isTextRtl = ((TextDirectionHeuristics.HeuristicImpl) heuristic).isRtlText(text, 0, text.length());
+		boolean isTextRtl = heuristic.isRtl(text, 0, text.length());
 		SpannableStringBuilder result = new SpannableStringBuilder();
 		// In an LTR context, an LRM is added when the text reads RTL or starts RTL. In an RTL
 		// context, an RLM is added when the text reads LTR or starts LTR. Otherwise nothing is
 		// added.
 		if ((flags & 2) != 0 && noEndBidiMark)
 		{
-			TextDirectionHeuristic dir = isTextRtl ? TextDirectionHeuristics.RTL_HEURISTIC : TextDirectionHeuristics.LTR_HEURISTIC;
-			result.append((isRtl || !((TextDirectionHeuristics.HeuristicImpl) dir).isRtlText(text, 0, text.length()) && firstStrongDirection(text) != 1) ? ((!isRtl) || ((TextDirectionHeuristics.HeuristicImpl) dir).isRtlText(text, 0, text.length()) && firstStrongDirection(text) != -1 ? "" : RLM) : LRM);
+			TextDirectionHeuristic dir = isTextRtl ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR;
+			result.append((isRtl || !dir.isRtl(text, 0, text.length()) && firstStrongDirection(text) != 1) ? ((!isRtl) || dir.isRtl(text, 0, text.length()) && firstStrongDirection(text) != -1 ? "" : RLM) : LRM);
 		}
 		// Text whose direction differs from the context goes between RLE (0x202B) or LRE (0x202A)
 		// and PDF (0x202C).
@@ -71,8 +71,8 @@ public final class TextDirectionFormatter
 		// noEndBidiMark is true.
 		if (noEndBidiMark)
 		{
-			TextDirectionHeuristic dir = isTextRtl ? TextDirectionHeuristics.RTL_HEURISTIC : TextDirectionHeuristics.LTR_HEURISTIC;
-			result.append((isRtl || !((TextDirectionHeuristics.HeuristicImpl) dir).isRtlText(text, 0, text.length()) && lastStrongDirection(text) != 1) ? ((!isRtl) || ((TextDirectionHeuristics.HeuristicImpl) dir).isRtlText(text, 0, text.length()) && lastStrongDirection(text) != -1 ? "" : RLM) : LRM);
+			TextDirectionHeuristic dir = isTextRtl ? TextDirectionHeuristics.RTL : TextDirectionHeuristics.LTR;
+			result.append((isRtl || !dir.isRtl(text, 0, text.length()) && lastStrongDirection(text) != 1) ? ((!isRtl) || dir.isRtl(text, 0, text.length()) && lastStrongDirection(text) != -1 ? "" : RLM) : LRM);
 		}
 		return result;
 	}

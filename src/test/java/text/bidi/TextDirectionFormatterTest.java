@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static text.bidi.TextDirectionFormatter.LTR;
 import static text.bidi.TextDirectionFormatter.RTL;
-import static text.bidi.TextDirectionHeuristics.DEFAULT_HEURISTIC;
+import static android.text.TextDirectionHeuristics.FIRSTSTRONG_LTR;
 
 
 import org.junit.Test;
@@ -19,12 +19,12 @@ public class TextDirectionFormatterTest {
 
     @Test
     public void rtlTextInLtrContextIsEmbeddedBetweenLrms() {
-        assertEquals("\u200e\u202b" + HEBREW + "\u202c\u200e", LTR.unicodeWrap(HEBREW, DEFAULT_HEURISTIC, true).toString());
+        assertEquals("\u200e\u202b" + HEBREW + "\u202c\u200e", LTR.unicodeWrap(HEBREW, FIRSTSTRONG_LTR, true).toString());
     }
 
     @Test
     public void ltrTextInRtlContextIsEmbeddedBetweenRlms() {
-        assertEquals("\u200f\u202aabc\u202c\u200f", RTL.unicodeWrap("abc", DEFAULT_HEURISTIC, true).toString());
+        assertEquals("\u200f\u202aabc\u202c\u200f", RTL.unicodeWrap("abc", FIRSTSTRONG_LTR, true).toString());
     }
 
     @Test
@@ -47,22 +47,22 @@ public class TextDirectionFormatterTest {
 
     @Test
     public void nullTextGivesNull() {
-        assertNull(LTR.unicodeWrap(null, DEFAULT_HEURISTIC, true));
+        assertNull(LTR.unicodeWrap(null, FIRSTSTRONG_LTR, true));
     }
 
     @Test
     public void sameDirectionTextIsLeftAsIs() {
-        assertEquals("abc", LTR.unicodeWrap("abc", DEFAULT_HEURISTIC, true).toString());
-        assertEquals(HEBREW, RTL.unicodeWrap(HEBREW, DEFAULT_HEURISTIC, true).toString());
+        assertEquals("abc", LTR.unicodeWrap("abc", FIRSTSTRONG_LTR, true).toString());
+        assertEquals(HEBREW, RTL.unicodeWrap(HEBREW, FIRSTSTRONG_LTR, true).toString());
     }
 
     @Test
     public void withoutEndMarkOnlyTheEmbeddingIsAdded() {
-        assertEquals("\u202b" + HEBREW + "\u202c", LTR.unicodeWrap(HEBREW, DEFAULT_HEURISTIC, false).toString());
+        assertEquals("\u202b" + HEBREW + "\u202c", LTR.unicodeWrap(HEBREW, FIRSTSTRONG_LTR, false).toString());
     }
 
     @Test
     public void textWithoutStrongCharReadsLeftToRight() {
-        assertEquals("\u200f\u202a12\u202c\u200f", RTL.unicodeWrap("12", DEFAULT_HEURISTIC, true).toString());
+        assertEquals("\u200f\u202a12\u202c\u200f", RTL.unicodeWrap("12", FIRSTSTRONG_LTR, true).toString());
     }
 }
