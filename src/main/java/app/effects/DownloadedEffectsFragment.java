@@ -1,6 +1,6 @@
 package app.effects;
 
-import fragments.BaseFragment;
+import android.app.Fragment;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Offers only the URLs from pendingUrls whose files are not already in the external cache dir.
  */
-public class DownloadedEffectsFragment extends BaseFragment
+public class DownloadedEffectsFragment extends Fragment
 {
     public TextView statusText;
     public EffectDownloadAdapter adapter;
@@ -44,7 +44,7 @@ public class DownloadedEffectsFragment extends BaseFragment
         View view = inflater.inflate(R.layout.effect_downloader_fragment, container, false);
         statusText = view.findViewById(R.id.status);
 
-        File path = getHostActivity().getExternalCacheDir();
+        File path = getActivity().getExternalCacheDir();
 
         ArrayList<String> paths = new ArrayList<>();
 
@@ -74,14 +74,14 @@ public class DownloadedEffectsFragment extends BaseFragment
             String url = URLUtil.guessFileName(pendingUrls.get(i), null, null);
             // This is built from the cache dir and the guessed file name, the same way the adapter
             // names its download, so finished effects drop out.
-            String cacheUrl = getHostActivity().getExternalCacheDir() + "/" + url;
+            String cacheUrl = getActivity().getExternalCacheDir() + "/" + url;
             // Entries equal to the string "null" are skipped.
             if(!pendingUrls.get(i).equals("null") && !cachedFiles.contains(cacheUrl))
                 urls.add(pendingUrls.get(i));
         }
 
         recyclerView = view.findViewById(R.id.fx_downloader);
-        adapter = new EffectDownloadAdapter(getHostActivity(), urls, statusText);
+        adapter = new EffectDownloadAdapter(getActivity(), urls, statusText);
         recyclerView.setAdapter(adapter);
 
         return view;

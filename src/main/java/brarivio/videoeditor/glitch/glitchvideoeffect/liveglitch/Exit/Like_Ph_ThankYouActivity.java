@@ -3,11 +3,11 @@ package brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Exit;
 import android.os.Bundle;
 import android.os.Handler;
 
-import compat.BaseActivity;
+import android.app.Activity;
 
 import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.R;
 
-public class Like_Ph_ThankYouActivity extends BaseActivity {
+public class Like_Ph_ThankYouActivity extends Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

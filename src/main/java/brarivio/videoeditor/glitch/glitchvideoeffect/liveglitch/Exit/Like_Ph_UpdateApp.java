@@ -4,11 +4,11 @@ import app.ads.StoreLinkClickListener;
 
 import android.os.Bundle;
 
-import compat.BaseActivity;
+import android.app.Activity;
 
 import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.R;
 
-public class Like_Ph_UpdateApp extends BaseActivity {
+public class Like_Ph_UpdateApp extends Activity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -17,13 +17,13 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.BaseActivity;
+import android.app.Activity;
 
 import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.R;
 
 import ub.m_2;
 
-public class Vid_Anim_ExitActivity extends BaseActivity {
+public class Vid_Anim_ExitActivity extends Activity {
 
     public TextView firstOption, secondOption, thirdOption;
 
