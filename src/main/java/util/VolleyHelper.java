@@ -4,13 +4,6 @@ import android.util.Log;
 
 public class VolleyHelper {
 
-    /**
-     * Throws a NullPointerException with the message when value is null.
-     */
-    public static void requireNonNull(Object value, String message) {
-        checkNotNull(value, message);
-    }
-
     public static void checkNotNull(Object value, Object message) {
         if (value == null) throw new NullPointerException(String.valueOf(message));
     }

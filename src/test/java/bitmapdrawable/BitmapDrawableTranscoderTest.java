@@ -13,8 +13,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import engine.Resource;
-import load.TranscodeOptions;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 @RunWith(RobolectricTestRunner.class)
 public class BitmapDrawableTranscoderTest {
@@ -23,7 +25,7 @@ public class BitmapDrawableTranscoderTest {
     public void transcodeGivesDrawableOfSameBitmap() {
         Bitmap bitmap = Bitmap.createBitmap(3, 2, Bitmap.Config.ARGB_8888);
         Resource<BitmapDrawable> drawable = new BitmapDrawableTranscoder(RuntimeEnvironment.getApplication().getResources())
-                .transcode(() -> bitmap, new TranscodeOptions());
+                .transcode(BitmapResource.obtain(bitmap, new BitmapPoolAdapter()), new Options());
         assertSame(bitmap, drawable.get().getBitmap());
     }
 

@@ -1,8 +1,0 @@
-package engine;
-
-/**
- * Holds a loaded value.
- */
-public interface Resource<T> {
-    T get();
-}

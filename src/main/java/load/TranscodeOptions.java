@@ -1,7 +1,0 @@
-package load;
-
-/**
- * Options of one transcode; no transcoder reads any yet.
- */
-public final class TranscodeOptions {
-}
