@@ -4,9 +4,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import androidx.work.impl.WorkDatabase_Impl;
-
-import room.DatabaseCallbacks;
 import room.SchemaCallback;
 
 import schema.SchemaDelegate;
@@ -76,10 +73,10 @@ public class FrameworkSQLiteOpenHelperFactory implements OpenHelperFactory {
             schemaCallback.initialize(wrapper);
             schemaCallback.delegate.createTables(wrapper);
             SchemaDelegate schemaDelegate = (SchemaDelegate) schemaCallback.delegate;
-            if (WorkDatabase_Impl.a(schemaDelegate.database) != null) {
-                int size = WorkDatabase_Impl.b(schemaDelegate.database).size();
+            if (schemaDelegate.database.callbacks != null) {
+                int size = schemaDelegate.database.callbacks.size();
                 for (int i = 0; i < size; i++) {
-                    ((DatabaseCallbacks.Callback) WorkDatabase_Impl.c(schemaDelegate.database).get(i)).onCreate(wrapper);
+                    schemaDelegate.database.callbacks.get(i).onCreate(wrapper);
                 }
             }
         }
@@ -102,7 +99,7 @@ public class FrameworkSQLiteOpenHelperFactory implements OpenHelperFactory {
             // A downgrade goes to the same onUpgrade handler, with oldVersion greater than
             // newVersion.
             migrated = true;
-            ((SchemaCallback) callback).onUpgrade(getWrapper(db), oldVersion, newVersion);
+            callback.onUpgrade(getWrapper(db), oldVersion, newVersion);
         }
 
         @Override

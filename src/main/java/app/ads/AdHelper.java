@@ -78,7 +78,7 @@ public class AdHelper
         final float containerWidth = container.getWidth();
         // A container that has not been laid out yet reports width 0, so the full screen width is
         // used instead.
-        final float adWidth = containerWidth == 0.f ? (float) outMetrics.widthPixels : containerWidth;
+        final float adWidth = containerWidth == 0.f ? outMetrics.widthPixels : containerWidth;
         // Converts pixels to dp with truncation: 1080 px at density 2.625 gives 411 dp.
         final int adWidthDp = (int) (adWidth / widthPixels);
         adView.setAdSize(g_2.a(activity, adWidthDp));
@@ -94,8 +94,6 @@ public class AdHelper
     public static void populateNativeAdView( Activity activity, LinearLayout container) {
         final UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(
                 R.layout.native_ad_layout, null);
-
-        adView.isHardwareAccelerated();
 
         final xb.k_2 currentNativeAd = AdHelper.currentNativeAd;
 
@@ -116,53 +114,53 @@ public class AdHelper
         // A missing optional field is INVISIBLE and keeps its space, while the icon is GONE and
         // frees its space.
         if (currentNativeAd.b() == null) {
-            ((View) adView.getBodyView()).setVisibility(View.INVISIBLE);
+            adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((View) adView.getBodyView()).setVisibility(View.VISIBLE);
+            adView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) adView.getBodyView()).setText(currentNativeAd.b());
         }
 
         if (currentNativeAd.c() == null) {
-            ((View) adView.getCallToActionView()).setVisibility(View.INVISIBLE);
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((View) adView.getCallToActionView()).setVisibility(View.VISIBLE);
+            adView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) adView.getCallToActionView()).setText(currentNativeAd.c());
         }
 
         if ((((lc_2) currentNativeAd).c) == null) {
-            ((View) adView.getIconView()).setVisibility(View.GONE);
+            adView.getIconView().setVisibility(View.GONE);
 
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(((lc_2) currentNativeAd).c.b);
-            ((View) adView.getIconView()).setVisibility(View.VISIBLE);
+            adView.getIconView().setVisibility(View.VISIBLE);
         }
 
         if (currentNativeAd.e() == null) {
-            ((View) adView.getPriceView()).setVisibility(View.INVISIBLE);
+            adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            ((View) adView.getPriceView()).setVisibility(View.VISIBLE);
+            adView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) adView.getPriceView()).setText(currentNativeAd.e());
         }
 
         if (currentNativeAd.g() == null) {
-            ((View) adView.getStoreView()).setVisibility(View.INVISIBLE);
+            adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            ((View) adView.getStoreView()).setVisibility(View.VISIBLE);
+            adView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) adView.getStoreView()).setText(currentNativeAd.g());
         }
 
         if (currentNativeAd.f() == null) {
-            ((View) adView.getStarRatingView()).setVisibility(View.INVISIBLE);
+            adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) adView.getStarRatingView()).setRating(currentNativeAd.f().floatValue());
-            ((View) adView.getStarRatingView()).setVisibility(View.VISIBLE);
+            adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
         if (currentNativeAd.a() == null) {
-            ((View) adView.getAdvertiserView()).setVisibility(View.INVISIBLE);
+            adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) adView.getAdvertiserView()).setText(currentNativeAd.a());
-            ((View) adView.getAdvertiserView()).setVisibility(View.VISIBLE);
+            adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         adView.setNativeAd(currentNativeAd);
@@ -182,7 +180,7 @@ public class AdHelper
         // Read once, so the id in force when this is called is used for the whole load.
         final String adUnitId = nativeAdUnitId;
 
-        O_2.a((Object) activity, (Object) "context cannot be null");
+        O_2.a(activity, "context cannot be null");
         kma builder = _la.a.c.a(activity, adUnitId, new hf());
 
         final NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(activity, container);
@@ -211,7 +209,6 @@ public class AdHelper
         try {
             loader = new e_2(activity, builder.Na());
         } catch (RemoteException e) {
-            loader = null;
             O_2.c("Failed to build AdLoader.", e);
             return;
         }

@@ -25,10 +25,9 @@ public class AppOpenLoadCallback extends a_2.a_3
     @Override
     public void a(Object object)
     {
-        object = (a_2)object;
         this.manager.appOpenAd = (a_2)object;
         // The timestamp is in epoch milliseconds and is set only on success, so a failed load
         // leaves the earlier ad and time unchanged.
-        Queen_AppOpenManager.setLoadTime(this.manager, (new Date()).getTime());
+        this.manager.loadTime = (new Date()).getTime();
     }
 }

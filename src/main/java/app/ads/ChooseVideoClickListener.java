@@ -18,8 +18,7 @@ public class ChooseVideoClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        Vid_Anim_ExitActivity exitActivity = this.activity;
-        exitActivity.startActivity(new Intent(exitActivity, Vid_Anim_ChooseVideoActivity.class));
+        this.activity.startActivity(new Intent(this.activity, Vid_Anim_ChooseVideoActivity.class));
         // Finishing after starting the next screen removes the exit screen from the back stack, so
         // Back does not return to it.
         this.activity.finish();

@@ -24,8 +24,7 @@ public class ExitAdListener extends c_2
     @Override
     public void G()
     {
-        Vid_Anim_ExitActivity exitActivity = this.activity;
-        exitActivity.startActivity(new Intent(exitActivity, Like_Ph_ThankYouActivity.class));
+        this.activity.startActivity(new Intent(this.activity, Like_Ph_ThankYouActivity.class));
         this.activity.finish();
     }
 
@@ -35,8 +34,7 @@ public class ExitAdListener extends c_2
     {
         // loadingDialog must already be set before any load can fail.
         AdHelper.loadingDialog.dismiss();
-        Vid_Anim_ExitActivity exitActivity = this.activity;
-        exitActivity.startActivity(new Intent(exitActivity, Like_Ph_ThankYouActivity.class));
+        this.activity.startActivity(new Intent(this.activity, Like_Ph_ThankYouActivity.class));
         this.activity.finish();
     }
 

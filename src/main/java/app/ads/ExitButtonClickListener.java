@@ -25,8 +25,7 @@ public class ExitButtonClickListener implements View.OnClickListener
             this.activity.loadAd();
             return;
         }
-        Vid_Anim_ExitActivity exitActivity = this.activity;
-        exitActivity.startActivity(new Intent(exitActivity, Like_Ph_ThankYouActivity.class));
+        this.activity.startActivity(new Intent(this.activity, Like_Ph_ThankYouActivity.class));
         this.activity.finish();
     }
 }

@@ -67,7 +67,7 @@ public class ClipItemClickListener implements View.OnClickListener {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                        Vid_Anim_VideoEditorActivity.overlayPath = itemHolder.activity.getExternalCacheDir() + "/GlitchFx/glitchfx_overlay.mp4";
+                        Vid_Anim_VideoEditorActivity.overlayPath = itemHolder.activity.getExternalCacheDir() + "/" + Vid_Anim_VideoEditorActivity.SEGMENT_NAME;
                         // The overlay index is zero-based: position 1 maps to 0 and position 6
                         // maps to 5.
                         itemHolder.activity.applyOverlayEffect(position - 1, view, container);

@@ -12,8 +12,8 @@ public class PlaybackProgressUpdater implements Runnable {
             long total = activity.mainPlayer.getDuration();
             long current = activity.mainPlayer.getCurrentPosition();
 
-            activity.totalTimeText.setText(activity.timeFormatter.format(total) + "");
-            activity.currentTimeText.setText(activity.timeFormatter.format(current) + "");
+            activity.totalTimeText.setText(activity.timeFormatter.format(total));
+            activity.currentTimeText.setText(activity.timeFormatter.format(current));
             activity.seekBar.setProgress(activity.timeFormatter.progress(current, total));
 
             // Reposts itself every 100 ms. Any exception skips the repost, which ends the loop.

@@ -25,11 +25,11 @@ public class RangeSliderListener implements RangeSlider.OnRangeChangeListener {
     public void onRangeChange(RangeSlider rangeSlider, int left, int right) {
         // A position of 5 maps to the full duration. For example, 120 s with left=1 and right=4
         // gives 24 and 96.
-        int leftTime = (int) (editor.videoDuration * (long) left / 5L);
-        int rightTime = (int) (editor.videoDuration * (long) right / 5L);
+        int leftTime = (int) (editor.videoDuration * left / 5L);
+        int rightTime = (int) (editor.videoDuration * right / 5L);
         Log.e("Pos=", leftTime + "   " + rightTime);
-        editor.startTime = (int) (editor.videoDuration * (long) left / 5L);
-        editor.endTime = (int) (editor.videoDuration * (long) right / 5L);
+        editor.startTime = leftTime;
+        editor.endTime = rightTime;
 
         DecimalFormat f = new DecimalFormat("00");
         // Hours are dropped by the modulo, so 3725 s shows as 02:05.

@@ -17,7 +17,6 @@ public class SplashAdListener extends c_2 {
     public final Vid_Anim_SplashActivity splashActivity;
 
     public SplashAdListener(Vid_Anim_SplashActivity activity) {
-        super();
         this.splashActivity = activity;
     }
 

@@ -87,13 +87,13 @@ public class VideoSizeChangeListener implements MediaPlayer.OnVideoSizeChangedLi
                 this.activity.videoView.invalidate();
             }
             // position indexes effectResources and must be in range, or get throws.
-            this.activity.effectOverlay.setImageResource(this.activity.effectResources.get(position).intValue());
+            this.activity.effectOverlay.setImageResource(this.activity.effectResources.get(position));
             this.activity.selectedEffect = position;
             return;
         }
 
         this.activity.effectOverlay.setScaleType(ImageView.ScaleType.FIT_XY);
-        this.activity.effectOverlay.setImageResource(this.activity.effectResources.get(position).intValue());
+        this.activity.effectOverlay.setImageResource(this.activity.effectResources.get(position));
         this.activity.selectedEffect = position;
     }
 }

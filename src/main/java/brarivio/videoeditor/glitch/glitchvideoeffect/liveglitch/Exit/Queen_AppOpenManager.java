@@ -86,20 +86,18 @@ public class Queen_AppOpenManager implements Application.ActivityLifecycleCallba
         requestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
         f_2 request = new f_2(requestBuilder);
 
-        Queen_Application context = application;
         String adUnitId = AdHelper.fallbackAdId;
-        a_2.a_3 callback = loadCallback;
         // Both checks run before any service is created, so a null context or ad unit id fails
         // before the request starts.
-        VolleyHelper.checkNotNull((Object) context, (Object) "Context cannot be null.");
-        VolleyHelper.checkNotNull((Object) adUnitId, (Object) "adUnitId cannot be null.");
+        VolleyHelper.checkNotNull(application, "Context cannot be null.");
+        VolleyHelper.checkNotNull(adUnitId, "adUnitId cannot be null.");
         AdapterCreator adapterCreator = new AdapterCreator();
         try {
             AdSizeSpec adSize = AdSizeSpec.appOpen();
-            AdService adService = AdServices.instance.managerFactory.create(context, adSize, adUnitId, adapterCreator);
+            AdService adService = AdServices.instance.managerFactory.create(application, adSize, adUnitId, adapterCreator);
             adService.setOrientation(new OrientationOption(1));
-            adService.setLoadCallback(new AdLoadCallbackBinder(callback, adUnitId));
-            adService.loadAd(AdRequestFactory.create(context, request));
+            adService.setLoadCallback(new AdLoadCallbackBinder(loadCallback, adUnitId));
+            adService.loadAd(AdRequestFactory.create(application, request));
         } catch (RemoteException e) {
             VolleyHelper.logError("#007 Could not call remote method.", e);
         }
@@ -137,12 +135,6 @@ public class Queen_AppOpenManager implements Application.ActivityLifecycleCallba
             loadAd();
         }
 
-    }
-
-    // Records when an ad was loaded and returns the given time.
-    public static long setLoadTime(Queen_AppOpenManager manager, long loadTime) {
-        manager.loadTime = loadTime;
-        return loadTime;
     }
 
     /**

@@ -18,7 +18,7 @@ public class Queen_Application extends Application {
         // nothing.
         pna.c().a(this, null, onInitializationCompleteListener);
         // The manager registers itself in its constructor, so it needs no field to stay reachable.
-        Queen_AppOpenManager appOpenManager = new Queen_AppOpenManager(this);
+        new Queen_AppOpenManager(this);
     }
 
 }

@@ -15,8 +15,6 @@ import android.os.Handler;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import android.app.Activity;
 
 import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.R;
@@ -58,8 +56,6 @@ public class Vid_Anim_ExitActivity extends Activity {
 
         // The native ad is placed in the frame before the exit options are wired.
         AdHelper.loadNativeAd(this, findViewById(R.id.ad_frameL));
-
-        RecyclerView exitRv = findViewById(R.id.baby_exit_rv);
 
         firstOption = findViewById(R.id.exit_ll1_tv);
 
