@@ -72,15 +72,14 @@ public class AdHelper
         DisplayMetrics outMetrics = new DisplayMetrics();
         display.getMetrics(outMetrics);
 
-        // Although named widthPixels, this holds the display density, which is the px-per-dp
-        // factor used below.
-        float widthPixels = outMetrics.density;
+        // The display density is the px-per-dp factor used below.
+        float density = outMetrics.density;
         final float containerWidth = container.getWidth();
         // A container that has not been laid out yet reports width 0, so the full screen width is
         // used instead.
         final float adWidth = containerWidth == 0.f ? outMetrics.widthPixels : containerWidth;
         // Converts pixels to dp with truncation: 1080 px at density 2.625 gives 411 dp.
-        final int adWidthDp = (int) (adWidth / widthPixels);
+        final int adWidthDp = (int) (adWidth / density);
         adView.setAdSize(g_2.a(activity, adWidthDp));
 
         f_2 request = new f_2(new f_2.a_2());

@@ -8,9 +8,9 @@ public class AppOpenContentCallback extends ub.l_2
 {
     public final Queen_AppOpenManager manager;
 
-    public AppOpenContentCallback(Queen_AppOpenManager object)
+    public AppOpenContentCallback(Queen_AppOpenManager manager)
     {
-        this.manager = object;
+        this.manager = manager;
     }
 
     // Dismissed: drop the shown ad and load a new one.

@@ -10,9 +10,9 @@ public class AppOpenLoadCallback extends a_2.a_3
 {
     public final Queen_AppOpenManager manager;
 
-    public AppOpenLoadCallback(Queen_AppOpenManager object)
+    public AppOpenLoadCallback(Queen_AppOpenManager manager)
     {
-        this.manager = object;
+        this.manager = manager;
     }
 
     // Load failed: nothing to do.
@@ -23,9 +23,9 @@ public class AppOpenLoadCallback extends a_2.a_3
 
     // Load succeeded: keep the ad and remember when it was loaded.
     @Override
-    public void a(Object object)
+    public void a(Object ad)
     {
-        this.manager.appOpenAd = (a_2)object;
+        this.manager.appOpenAd = (a_2)ad;
         // The timestamp is in epoch milliseconds and is set only on success, so a failed load
         // leaves the earlier ad and time unchanged.
         this.manager.loadTime = (new Date()).getTime();

@@ -12,16 +12,16 @@ import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Exit.Like_Ph_Upd
  */
 public class StoreLinkClickListener implements View.OnClickListener
 {
-    public final Like_Ph_UpdateApp app;
+    public final Like_Ph_UpdateApp activity;
 
     public StoreLinkClickListener(Like_Ph_UpdateApp activity)
     {
-        this.app = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view)
     {
-        app.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + AdHelper.storeAppId)));
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + AdHelper.storeAppId)));
     }
 }

@@ -177,7 +177,7 @@ public class EffectDownloadAdapter extends RecyclerView.Adapter
 
 
 
-                int lenghtOfFile = conn.getContentLength();
+                int lengthOfFile = conn.getContentLength();
                 conn.disconnect();
 
                 File file = new File(context.getExternalCacheDir(), fileName.trim());
@@ -194,7 +194,7 @@ public class EffectDownloadAdapter extends RecyclerView.Adapter
 
                         // total is a long, so total * 100 does not overflow for large files. For
                         // example, 2048 of 8192 bytes gives 25.
-                        publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+                        publishProgress("" + (int) ((total * 100) / lengthOfFile));
                         fileOutput.write(data, 0, count);
                     }
 

@@ -10,16 +10,16 @@ import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Vid_Anim_VideoEd
  * Before playback starts, marks overlay playback as stopped and resets the play button image.
  */
 public class MusicPreparedStarter implements MediaPlayer.OnPreparedListener {
-    public final Vid_Anim_VideoEditorActivity.FFmpegTask holder;
+    public final Vid_Anim_VideoEditorActivity.FFmpegTask task;
 
-    public MusicPreparedStarter(Vid_Anim_VideoEditorActivity.FFmpegTask fFmpegTask) {
-        this.holder = fFmpegTask;
+    public MusicPreparedStarter(Vid_Anim_VideoEditorActivity.FFmpegTask task) {
+        this.task = task;
     }
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        holder.activity.overlayPlaying = false;
-        holder.activity.playButton.setImageResource(R.drawable.ic_pause);
+        task.activity.overlayPlaying = false;
+        task.activity.playButton.setImageResource(R.drawable.ic_pause);
         // Starts the prepared player 200 ms later on this thread's looper.
         new Handler().postDelayed(new DelayedPlayerStart(this, mediaPlayer), 200);
     }

@@ -11,16 +11,16 @@ import brarivio.videoeditor.glitch.glitchvideoeffect.liveglitch.Vid_Anim_VideoEd
  * ms.
  */
 public class MusicPreparedStarterLong implements MediaPlayer.OnPreparedListener {
-    public final Vid_Anim_VideoEditorActivity.FFmpegTask holder;
+    public final Vid_Anim_VideoEditorActivity.FFmpegTask task;
 
-    public MusicPreparedStarterLong(Vid_Anim_VideoEditorActivity.FFmpegTask fFmpegTask) {
-        this.holder = fFmpegTask;
+    public MusicPreparedStarterLong(Vid_Anim_VideoEditorActivity.FFmpegTask task) {
+        this.task = task;
     }
 
     @Override
     public void onPrepared(MediaPlayer mediaPlayer) {
-        holder.activity.overlayPlaying = false;
-        holder.activity.playButton.setImageResource(R.drawable.ic_pause);
+        task.activity.overlayPlaying = false;
+        task.activity.playButton.setImageResource(R.drawable.ic_pause);
         // The 500 ms delay runs on this thread's looper, and the play state above is cleared
         // first.
         new Handler().postDelayed(new LongDelayedPlayerStart(this, mediaPlayer), 500);

@@ -22,7 +22,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import util.VolleyHelper;
+import ia.O_2;
 
 import java.util.Date;
 
@@ -89,8 +89,8 @@ public class Queen_AppOpenManager implements Application.ActivityLifecycleCallba
         String adUnitId = AdHelper.fallbackAdId;
         // Both checks run before any service is created, so a null context or ad unit id fails
         // before the request starts.
-        VolleyHelper.checkNotNull(application, "Context cannot be null.");
-        VolleyHelper.checkNotNull(adUnitId, "adUnitId cannot be null.");
+        O_2.a(application, "Context cannot be null.");
+        O_2.a(adUnitId, "adUnitId cannot be null.");
         AdapterCreator adapterCreator = new AdapterCreator();
         try {
             AdSizeSpec adSize = AdSizeSpec.appOpen();
@@ -99,7 +99,7 @@ public class Queen_AppOpenManager implements Application.ActivityLifecycleCallba
             adService.setLoadCallback(new AdLoadCallbackBinder(loadCallback, adUnitId));
             adService.loadAd(AdRequestFactory.create(application, request));
         } catch (RemoteException e) {
-            VolleyHelper.logError("#007 Could not call remote method.", e);
+            O_2.c("#007 Could not call remote method.", e);
         }
     }
 
