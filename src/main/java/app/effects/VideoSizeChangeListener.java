@@ -43,7 +43,7 @@ public class VideoSizeChangeListener implements MediaPlayer.OnVideoSizeChangedLi
             screenProportion = (float) screenWidth / (float) screenHeight;
             Log.e("verticalProportion=", videoProportion + " " + screenProportion);
             ViewGroup.LayoutParams lp = this.activity.videoContainer.getLayoutParams();
-            lp.width = (int) (((float) screenHeight) * videoProportion);
+            lp.width = (int) (screenHeight * videoProportion);
             lp.height = screenHeight;
             // The same LayoutParams object is given to both the view and the container.
             this.activity.videoView.setLayoutParams(lp);
@@ -65,11 +65,11 @@ public class VideoSizeChangeListener implements MediaPlayer.OnVideoSizeChangedLi
             if(videoProportion > screenProportion)
             {
                 lp.width = screenWidth;
-                lp.height = (int) ((float) screenWidth / videoProportion);
+                lp.height = (int) (screenWidth / videoProportion);
             }
             else
             {
-                lp.width = (int) (videoProportion * (float) screenHeight);
+                lp.width = (int) (videoProportion * screenHeight);
                 lp.height = screenHeight;
             }
             this.activity.videoView.setScalableType(VideoScaleType.FIT_CENTER);

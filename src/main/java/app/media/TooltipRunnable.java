@@ -1,7 +1,7 @@
 package app.media;
 
 /**
- * Keeps the TooltipState given at construction.
+ * Hides the tooltip of the TooltipState given at construction.
  */
 public class TooltipRunnable implements Runnable {
 
@@ -13,7 +13,6 @@ public class TooltipRunnable implements Runnable {
 
     @Override
     public void run() {
-        Tooltip tooltip = state.tooltip;
-        tooltip.hide();
+        state.tooltip.hide();
     }
 }
