@@ -71,12 +71,12 @@ public class DownloadedEffectsFragment extends Fragment
 
         for(int i = 0; i < pendingUrls.size(); i++)
         {
-            String url = URLUtil.guessFileName(pendingUrls.get(i), null, null);
+            String fileName = URLUtil.guessFileName(pendingUrls.get(i), null, null);
             // This is built from the cache dir and the guessed file name, the same way the adapter
             // names its download, so finished effects drop out.
-            String cacheUrl = getActivity().getExternalCacheDir() + "/" + url;
+            String cachePath = getActivity().getExternalCacheDir() + "/" + fileName;
             // Entries equal to the string "null" are skipped.
-            if(!pendingUrls.get(i).equals("null") && !cachedFiles.contains(cacheUrl))
+            if(!pendingUrls.get(i).equals("null") && !cachedFiles.contains(cachePath))
                 urls.add(pendingUrls.get(i));
         }
 
